@@ -1,0 +1,7 @@
+package com.alteza.medicalcare.hospital.doctor.twoadapter;
+
+public class TwoAdapter{
+
+
+
+}

@@ -1,0 +1,185 @@
+package com.alteza.medicalcare.main.myaccount;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.RelativeSizeSpan;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alteza.medicalcare.R;
+import com.alteza.medicalcare.base.NXBaseActivity;
+import com.neusoft.niox.hghdc.api.tf.resp.UnBindCardResp;
+import com.telralor.core.database.NKCCache;
+import com.telralor.core.net.models.NKCUnBindCardReq;
+
+import org.greenrobot.eventbus.EventBus;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * @Description 我的账户(节点卡)
+ */
+@ContentView(R.layout.nx_activity_my_account_detail)
+public class NXMyAccountDetailActivity extends NXBaseActivity {
+    @ViewInject(R.id.money)
+    private TextView money;
+    @ViewInject(R.id.card_number)
+    private TextView card;
+    @ViewInject(R.id.tv_title)
+            private TextView title;
+
+    private int cardType;
+    public static final int CARD_TYPE_HEALTH = 8;
+    public static final int CARD_TYPE_CITIZEN = 7;
+
+    public static void start(Context context, String money, String cardNo, int cardType) {
+        Intent starter = new Intent(context, NXMyAccountDetailActivity.class);
+        starter.putExtra("money", money);
+        starter.putExtra("card_no", cardNo);
+        starter.putExtra("card_type", cardType);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMobClickPage(R.string.nx_my_account_detail);
+        initViews();
+        initData();
+    }
+
+    private void initData() {
+        Intent intent = getIntent();
+        String cardNo = intent.getStringExtra("card_no");
+        // A missing card type counts as a health card.
+        cardType = intent.getIntExtra("card_type", CARD_TYPE_HEALTH);
+        if (cardType == CARD_TYPE_HEALTH) {
+            card.setText(getString(R.string.nx_health_card_number) + getString(R.string.nx_blank) + cardNo);
+        } else {
+            card.setText(getString(R.string.nx_citizen_card_number) + getString(R.string.nx_blank) + cardNo);
+        }
+        String money = intent.getStringExtra("money");
+        // A null amount shows as empty; a trailing yuan character is dropped before the size span
+        // is applied.
+        if (null == money) {
+            money = "";
+        } else if (money.endsWith(getString(R.string.nx_yuan))) {
+            // Removes exactly one character, so the yuan string must be one character long.
+            money = money.substring(0, money.length() - 1);
+        }
+        // Enlarges the integer part up to the decimal point, e.g. "12.50" enlarges "12". With no
+        // point the span is empty and nothing is enlarged.
+        int index = money.indexOf(getString(R.string.nx_point));
+        SpannableStringBuilder biggerSpan = new SpannableStringBuilder(money);
+        biggerSpan.setSpan(new RelativeSizeSpan(1.25f), 0, index == -1 ? 0 : index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.money.setText(biggerSpan);
+    }
+
+    private void initViews() {
+        //绑定Id
+        x.view().inject(this);
+        title.setText(R.string.nx_my_account_detail);
+    }
+
+    /**
+     * The view id is a raw resource number, not an R.id reference.
+     */
+    @Event(2131231341)
+    private void unBindClick(View view) {
+        showNormalDialog();
+    }
+
+    @Event(R.id.iv_image_button)
+    private void back(View view) {
+        finish();
+    }
+
+    private void showNormalDialog() {
+        AlertDialog.Builder normalDialog = new AlertDialog.Builder(this);
+        normalDialog.setMessage(getString(R.string.nx_tip_unbind_card));
+        normalDialog.setPositiveButton(R.string.nx_confirm,
+                new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                unBindIt();
+            }
+        });
+        normalDialog.setNegativeButton(R.string.nx_cancel,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+        // 显示
+        normalDialog.show();
+    }
+
+    private void unBindIt() {
+        // The request is sent with no fields set.
+        final NKCUnBindCardReq req = new NKCUnBindCardReq();
+        showWaitingDialog();
+        Observable.create(new Observable.OnSubscribe<UnBindCardResp>() {
+            @Override
+            public void call(Subscriber<? super UnBindCardResp> subscriber) {
+                if(subscriber == null || subscriber.isUnsubscribed()){return;}
+
+                UnBindCardResp resp = fetchDataViaSsl(req);
+                subscriber.onNext(resp);
+                subscriber.onCompleted();
+            }
+        }).compose(this.<UnBindCardResp>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UnBindCardResp>() {
+                    @Override
+                    public void onCompleted() {
+                        // The dialog is hidden only on completion; onError leaves it showing.
+                        hideWaitingDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(UnBindCardResp resp) {
+                        // Both header status and body code must be 0 for success; a non-zero
+                        // header status shows nothing.
+                        if (null != resp && null != resp.getHeader()) {
+                            if (resp.getHeader().getStatus() == 0) {
+                              // On success the cached number is cleared, listeners get code 999,
+                              // and the page closes.
+                              if(resp.getCode()==0){
+                                  Toast.makeText(NXMyAccountDetailActivity.this, null == resp.getMsg() ? getString(R.string.nx_tip_unbind_success):resp.getMsg(), Toast.LENGTH_SHORT).show();
+                                  //删除移动端数据
+                                  NKCCache.putMedNumber("");
+                                  //发出通知
+                                  UnBindCardEvent event = new UnBindCardEvent();
+                                  // Listeners tell this event apart by the code 999.
+                                  event.setCode(999);
+                                  EventBus.getDefault().post(event);
+                                  finish();
+                              }else {
+                                  // The server message is used when present, otherwise the default
+                                  // unbind error text.
+                                  Toast.makeText(NXMyAccountDetailActivity.this, null == resp.getMsg() ? getString(R.string.nx_tip_unbind_err):resp.getMsg(), Toast.LENGTH_SHORT).show();
+                              }
+                            }
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,47 @@
+package com.telralor.core.net.models;
+
+import android.content.Context;
+
+import com.neusoft.niox.hghdc.api.tf.HGHDCApi;
+import com.neusoft.niox.hghdc.api.tf.base.RespHeader;
+import com.neusoft.niox.hghdc.api.tf.req.GetReportDetailReq;
+import com.neusoft.niox.hghdc.api.tf.resp.GetReportDetailResp;
+import com.telralor.core.net.NKCNetImplementation;
+import com.telralor.core.net.interfaces.NKCReqCarrier;
+
+import org.apache.thrift.TException;
+
+/**
+ * Same request type, API call and header flag as NKCGetReportDetailReq; either class issues the
+ * same getReportDetail request.
+ */
+public class NKCReportDetailReq extends GetReportDetailReq
+        implements NKCReqCarrier<GetReportDetailResp, RespHeader> {
+    public NKCReportDetailReq() {
+        super();
+    }
+
+    @Override
+    public GetReportDetailResp fetchDataFrom(HGHDCApi.Client api) throws TException {
+        return api.getReportDetail(this);
+    }
+
+    /**
+     * Leaves the response untouched.
+     */
+    @Override
+    public void postProcess(GetReportDetailResp resp, Context context) {
+
+    }
+
+    @Override
+    public void createHeaderBy(NKCNetImplementation implementation) {
+        // Uses true, the same as NKCGetReportDetailReq.
+        super.setHeader(implementation.createReqHeader(true));
+    }
+
+    @Override
+    public RespHeader getHeaderInside(GetReportDetailResp resp) {
+        return resp.getHeader();
+    }
+}
