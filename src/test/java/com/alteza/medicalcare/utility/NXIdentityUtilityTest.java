@@ -1,0 +1,21 @@
+package com.alteza.medicalcare.utility;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+// NXApplication is still out of the build (pom.xml's excludes)
+@Config(application = android.app.Application.class)
+public class NXIdentityUtilityTest {
+
+    @Test
+    public void acceptsAValidNumberAndRefusesAWrongCheckDigit() {
+        assertTrue(NXIdentityUtility.verifyIdentity("330106198503151238"));
+        assertFalse(NXIdentityUtility.verifyIdentity("330106198503151237"));
+    }
+}
