@@ -1,0 +1,51 @@
+# The HGHDCApi service: one method per carrier call.
+
+include "req.thrift"
+include "resp.thrift"
+
+namespace java com.neusoft.niox.hghdc.api.tf
+
+service HGHDCApi {
+  resp.AddServEvaluateResp addServEvaluate(1: req.AddServEvaluateReq req)
+  resp.BackendManagementResp backendManagement(1: req.BackendManagementReq req)
+  resp.BindCardResp bindCard(1: req.BindCardReq req)
+  resp.CancelRegResp cancelReg(1: req.CancelRegReq req)
+  resp.ChangePwdResp changePwd(1: req.ChangePwdReq req)
+  resp.CheckAuthCodeResp checkAuthCode(1: req.CheckAuthCodeReq req)
+  resp.CheckSignUpStatusResp checkSignUpStatus(1: req.CheckSignUpStatusReq req)
+  resp.FeedbackResp feedback(1: req.FeedbackReq req)
+  resp.GetAccountInfoResp getAccountInfo(1: req.GetAccountInfoReq req)
+  resp.GetBalanceResp getBalance(1: req.GetBalanceReq req)
+  resp.GetDeptResp getDept(1: req.GetDeptReq req)
+  resp.GetEvaluateResp getEvaluate(1: req.GetEvaluateReq req)
+  resp.GetFraternityCodeResp getFraternityCode(1: req.GetFraternityCodeReq req)
+  resp.GetFraternityInfoResp getFraternityInfo(1: req.GetFraternityInfoReq req)
+  resp.GetFraternityRecordsResp getFraternityRecords(1: req.GetFraternityRecordsReq req)
+  resp.GetGpsResp getGps(1: req.GetGpsReq req)
+  resp.GetHIRecordsResp getHIRecords(1: req.GetHIRecordsReq req)
+  resp.GetHospResp getHosp(1: req.GetHospReq req)
+  resp.GetHotDocsResp getHotDocs(1: req.GetHotDocsReq req)
+  resp.GetInfomationsResp getInfomations(1: req.GetInfomationsReq req)
+  resp.GetMedInfosResp getMedInfos(1: req.GetMedInfosReq req)
+  resp.MyDocResp getMyDoc(1: req.MyDocReq req)
+  resp.GetOpenAccountResp getOpenAccount(1: req.GetOpenAccountReq req)
+  resp.GetOrganizationsResp getOrganizations(1: req.GetOrganizationsReq req)
+  resp.GetPensionInfoResp getPensionInfo(1: req.GetPensionInfoReq req)
+  resp.GetReportDetailResp getReportDetail(1: req.GetReportDetailReq req)
+  resp.ReportListsResp getReportLists(1: req.ReportListsReq req)
+  resp.ServRecordResp getServRecord(1: req.ServRecordReq req)
+  resp.GetSignUpProtocolResp getSignUpProtocol(1: req.GetSignUpProtocolReq req)
+  resp.GetUserInfoResp getUserInfo(1: req.GetUserInfoReq req)
+  resp.GetVerifyPicResp getVerifyPic(1: req.GetVerifyPicReq req)
+  resp.LoginResp login(1: req.LoginReq req)
+  resp.PullMsgsResp pullMsgs(1: req.PullMsgsReq req)
+  resp.RegPointResp regPoint(1: req.RegPointReq req)
+  resp.RegPointsResp regPoints(1: req.RegPointsReq req)
+  resp.RegTargetsResp regTargets(1: req.RegTargetsReq req)
+  resp.ReqAuthCodeResp reqAuthCode(1: req.ReqAuthCodeReq req)
+  resp.SearchResp search(1: req.SearchReq req)
+  resp.SignUpResp signUp(1: req.SignUpReq req)
+  resp.TransferFraternityResp transferFraternity(1: req.TransferFraternityReq req)
+  resp.UnBindCardResp unBindCard(1: req.UnBindCardReq req)
+  resp.UpdateUserResp updateUser(1: req.UpdateUserReq req)
+}
