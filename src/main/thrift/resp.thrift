@@ -51,11 +51,8 @@ struct DoctorInfo {
   5: string deptName
   6: string organization
   7: string headerUrl
-}
-
-struct DoctorInfoDto {
-  1: string intro
-  2: string levelName
+  8: string intro
+  9: string levelName
 }
 
 struct FraternityRecord {
@@ -501,7 +498,7 @@ struct RegPointResp {
 
 struct RegPointsResp {
   1: base.RespHeader header
-  2: DoctorInfoDto doctorInfoDto
+  2: DoctorInfo doctorInfoDto
   3: map<string, list<RegPointDto>> regPoints
 }
 
