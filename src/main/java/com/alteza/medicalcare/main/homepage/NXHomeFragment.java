@@ -40,6 +40,7 @@ import com.alteza.medicalcare.main.goldhealth.pharmacy.NXIPharmacyActivity;
 import com.alteza.medicalcare.main.homepage.aged2.NXAgedCaringActivity2;
 import com.alteza.medicalcare.main.homepage.generalpractitioner.NXGeneralPractitionerActivity;
 import com.alteza.medicalcare.main.homepage.search.NXSearchActivity;
+import com.alteza.medicalcare.main.myaccount.NXWebViewActivity;
 import com.alteza.medicalcare.main.myaccount.NXMyAccountUtil;
 import com.alteza.medicalcare.main.personalcenter.report.NXMyReportActivity;
 import com.alteza.medicalcare.message.NXMessageListActivity;
@@ -173,7 +174,6 @@ public class NXHomeFragment extends NXBaseFragment {
         });
         nxHomeAdapter.setCanNotReadBottom(false);
         recyclerView.setAdapter(nxHomeAdapter);
-        initBanner();
         callApi();
 
         // Registered once per initUI call and removed in onDestroy.
@@ -438,7 +438,6 @@ public class NXHomeFragment extends NXBaseFragment {
                 if (byteList.size() > 1) {
                     bgaBanner.setAutoPlayAble(true);
                 }
-                bgaBanner.notify();
             } else {
                 bannerHolder.setVisibility(View.VISIBLE);
                 bgaBanner.setVisibility(View.GONE);

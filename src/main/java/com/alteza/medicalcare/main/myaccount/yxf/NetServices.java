@@ -11,7 +11,7 @@ import retrofit2.http.Query;
 
 public class NetServices {
 
-    public static final String BASE_URL = "http://203.0.113.10:8889/system/";
+    public static final String BASE_URL = System.getProperty("nx.yxf.base_url", "http://localhost:8889/system/");
     private static Retrofit retrofit = null;
     private static OkHttpClient client = null;
 

@@ -1,0 +1,44 @@
+package com.alteza.medicalcare.ui;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * {@link ComRecyclerAdapter}的ViewHolder，按id缓存子View
+ */
+public class ComRecyclerViewHolder extends RecyclerView.ViewHolder {
+
+    private final Context context;
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public ComRecyclerViewHolder(Context context, View itemView) {
+        super(itemView);
+        this.context = context;
+    }
+
+    public View getView(int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = itemView.findViewById(id);
+            views.put(id, view);
+        }
+        return view;
+    }
+
+    public void setText(int id, CharSequence text) {
+        ((TextView) getView(id)).setText(text);
+    }
+
+    /**
+     * 通过Glide加载网络图片
+     */
+    public void loadImage(int id, String url) {
+        Glide.with(context).load(url).into((ImageView) getView(id));
+    }
+}
