@@ -75,6 +75,7 @@ struct CheckSignUpStatusReq {
 
 struct FeedbackReq {
   1: base.ReqHeader header
+  2: string content
 }
 
 struct GetAccountInfoReq {
