@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// NXApplication is still out of the build (pom.xml's excludes)
-@Config(application = android.app.Application.class)
 public class NXIdentityUtilityTest {
 
     @Test
