@@ -15,6 +15,7 @@ import org.apache.thrift.TBase;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -776,7 +777,7 @@ class Api implements HGHDCApi.Iface {
             String code = Data.digits(4);
             pictures.put(user.getUserId(), code);
             Main.keep("picture", code);
-            int dot = 6;
+            int dot = 8;
             BufferedImage image = new BufferedImage(4 * 4 * dot + dot, 7 * dot, BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < image.getWidth(); x++) {
                 for (int y = 0; y < image.getHeight(); y++) {
@@ -823,7 +824,7 @@ class Api implements HGHDCApi.Iface {
             }
             BigDecimal amount;
             try {
-                amount = new BigDecimal(req.getAmount());
+                amount = new BigDecimal(req.getAmount()).setScale(2, RoundingMode.HALF_UP);
             } catch (RuntimeException e) {
                 throw refuse("请输入正确的金额");
             }

@@ -1,0 +1,79 @@
+package com.telralor.core.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.alteza.medicalcare.R;
+import com.alteza.medicalcare.testing.Backend;
+import com.neusoft.niox.hghdc.api.tf.resp.GetUserInfoResp;
+import com.neusoft.niox.hghdc.api.tf.resp.LoginResp;
+import com.telralor.core.database.NKCCache;
+import com.telralor.core.net.interfaces.NKCAPIErrorListener;
+import com.telralor.core.net.models.NKCGetUserInfoReq;
+import com.telralor.core.net.models.NKCLoginReq;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+// NXApplication is still out of the build (pom.xml's excludes)
+@Config(application = Application.class)
+public class NKCNetImplementationTest {
+
+    private boolean loginShown;
+
+    @Test
+    public void loginCachesTheTokenAndAStaleTokenAsksForLoginAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String host = app.getString(R.string.host);
+        int port = app.getResources().getInteger(R.integer.ssl_port);
+        Backend.start(host, port);
+        NKCCache.initCache(app);
+        NKCNetImplementation.attachTo(app);
+        NKCNetImplementation network = NKCNetImplementation.getNetwork();
+        network.initialize(host, port);
+        network.setAPIErrorListener(new NKCAPIErrorListener() {
+            @Override
+            public void onException(Exception e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void stopPushing() {
+            }
+
+            @Override
+            public void showLogin() {
+                loginShown = true;
+            }
+
+            @Override
+            public void showHeaderMessage(String message) {
+            }
+        });
+
+        NKCLoginReq login = new NKCLoginReq();
+        login.setUsername(Backend.USER_NAME);
+        login.setPassword(Backend.PASSWORD);
+        LoginResp loginResp = network.requestSslService(login);
+        assertEquals(0, loginResp.getHeader().getStatus());
+        assertEquals(loginResp.getToken(), NKCCache.getToken());
+        assertEquals("330106198503151238", NKCCache.getPaperNumber());
+
+        GetUserInfoResp info = network.requestSslService(new NKCGetUserInfoReq());
+        assertEquals(0, info.getHeader().getStatus());
+        assertEquals(Backend.USER_NAME, info.getUserName());
+
+        NKCCache.putToken(loginResp.getToken() + "0");
+        info = network.requestSslService(new NKCGetUserInfoReq());
+        assertEquals(-3, info.getHeader().getStatus());
+        assertNull(NKCCache.getToken());
+        assertTrue(loginShown);
+    }
+}
