@@ -1006,7 +1006,10 @@ class Api implements HGHDCApi.Iface {
     public synchronized FeedbackResp feedback(FeedbackReq req) {
         return answer(new FeedbackResp(), r -> {
             LoginResp user = user(req.getHeader());
-            data.feedbacks.add(Data.now("yyyyMMddHHmmss") + " " + user.getUserId());
+            if (empty(req.getContent())) {
+                throw refuse("请输入意见内容");
+            }
+            data.feedbacks.add(Data.now("yyyyMMddHHmmss") + " " + user.getUserId() + " " + req.getContent());
             System.out.println("backend: feedback from " + user.getUserName());
         });
     }

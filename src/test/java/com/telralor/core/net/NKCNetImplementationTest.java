@@ -19,11 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// NXApplication is still out of the build (pom.xml's excludes)
-@Config(application = Application.class)
 public class NKCNetImplementationTest {
 
     private boolean loginShown;
@@ -31,13 +28,9 @@ public class NKCNetImplementationTest {
     @Test
     public void loginCachesTheTokenAndAStaleTokenAsksForLoginAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String host = app.getString(R.string.host);
-        int port = app.getResources().getInteger(R.integer.ssl_port);
-        Backend.start(host, port);
-        NKCCache.initCache(app);
-        NKCNetImplementation.attachTo(app);
+        // NXApplication has pointed the network at these
+        Backend.start(app.getString(R.string.host), app.getResources().getInteger(R.integer.ssl_port));
         NKCNetImplementation network = NKCNetImplementation.getNetwork();
-        network.initialize(host, port);
         network.setAPIErrorListener(new NKCAPIErrorListener() {
             @Override
             public void onException(Exception e) {
