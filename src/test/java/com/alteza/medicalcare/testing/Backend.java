@@ -1,5 +1,14 @@
 package com.alteza.medicalcare.testing;
 
+import android.app.Application;
+
+import com.alteza.medicalcare.R;
+import com.telralor.core.net.NKCNetImplementation;
+import com.telralor.core.net.interfaces.NKCAPIErrorListener;
+import com.telralor.core.net.models.NKCLoginReq;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -23,7 +32,54 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Serves at host:port, the app's R.string.host and R.integer.ssl_port. */
+    /**
+     * Starts the stand-in for the running app at its R.string.host and R.integer.ssl_port, or at
+     * the port given by -Dbackend.port (so that runs side by side don't share one), and points the
+     * app's network at it.
+     */
+    public static void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String host = app.getString(R.string.host);
+        int port = Integer.getInteger("backend.port", app.getResources().getInteger(R.integer.ssl_port));
+        start(host, port);
+        NKCNetImplementation.getNetwork().initialize(host, port);
+    }
+
+    /**
+     * Logs the seeded user in as the login screen does (NKCLoginReq through the network), so that
+     * NKCCache holds the session and profile.
+     */
+    public static void login() throws Exception {
+        start();
+        NKCNetImplementation network = NKCNetImplementation.getNetwork();
+        network.setAPIErrorListener(new NKCAPIErrorListener() {
+            @Override
+            public void onException(Exception e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void stopPushing() {
+            }
+
+            @Override
+            public void showLogin() {
+            }
+
+            @Override
+            public void showHeaderMessage(String message) {
+            }
+        });
+        NKCLoginReq login = new NKCLoginReq();
+        login.setUsername(USER_NAME);
+        login.setPassword(PASSWORD);
+        if (network.requestSslService(login).getHeader().getStatus() != 0) {
+            throw new AssertionError("the seeded user could not log in");
+        }
+        network.removeAPIErrorListener();
+    }
+
+    /** Serves at host:port. */
     public static synchronized void start(String host, int port) throws Exception {
         if (listening(host, port)) {
             return;

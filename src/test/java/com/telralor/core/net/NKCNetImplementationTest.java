@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.testing.Backend;
 import com.neusoft.niox.hghdc.api.tf.resp.GetUserInfoResp;
 import com.neusoft.niox.hghdc.api.tf.resp.LoginResp;
@@ -18,7 +15,6 @@ import com.telralor.core.net.models.NKCLoginReq;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NKCNetImplementationTest {
@@ -27,9 +23,7 @@ public class NKCNetImplementationTest {
 
     @Test
     public void loginCachesTheTokenAndAStaleTokenAsksForLoginAgain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // NXApplication has pointed the network at these
-        Backend.start(app.getString(R.string.host), app.getResources().getInteger(R.integer.ssl_port));
+        Backend.start();
         NKCNetImplementation network = NKCNetImplementation.getNetwork();
         network.setAPIErrorListener(new NKCAPIErrorListener() {
             @Override
