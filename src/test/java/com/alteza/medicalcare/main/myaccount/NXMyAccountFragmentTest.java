@@ -36,6 +36,13 @@ public class NXMyAccountFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The last view of the screen's layout: the button bound by android:onClick at its foot. */
+    static View lastView(android.app.Activity activity) {
+        android.view.ViewGroup root = (android.view.ViewGroup)
+                ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return root.getChildAt(root.getChildCount() - 1);
+    }
+
     /** Clicks a view, past xUtils' 300 ms guard against a quick second click of any @Event. */
     static void click(View view) throws InterruptedException {
         Thread.sleep(310);

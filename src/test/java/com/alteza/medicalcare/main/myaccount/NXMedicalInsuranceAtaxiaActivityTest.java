@@ -1,0 +1,51 @@
+package com.alteza.medicalcare.main.myaccount;
+
+import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.click;
+import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alteza.medicalcare.R;
+import com.alteza.medicalcare.home.NXHomeActivity;
+import com.alteza.medicalcare.testing.Backend;
+import com.alteza.medicalcare.testing.Ui;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The fraternity account: agreeing first, then its balance, phone and serial, and its help. */
+@RunWith(RobolectricTestRunner.class)
+public class NXMedicalInsuranceAtaxiaActivityTest {
+
+    @Test
+    public void agreeOnceThenShowsTheAccount() throws Exception {
+        Backend.login();
+        NXHomeActivity home = NXMyAccountFragmentTest.accountsTab();
+        Ui.until(() -> text(home, R.id.text5).length() > 0);
+        click(home.findViewById(R.id.medical_insurance_account_query_ataxia));
+        Intent toInfo = shadowOf(home).getNextStartedActivity();
+        NXMedicalInsuranceInfoActivity info = Robolectric.buildActivity(NXMedicalInsuranceInfoActivity.class, toInfo).setup().get();
+        NXMyAccountFragmentTest.lastView(info).performClick();
+        assertTrue(info.isFinishing());
+        Intent toAccount = shadowOf(info).getNextStartedActivity();
+        assertEquals(NXMedicalInsuranceAtaxiaActivity.class.getName(), toAccount.getComponent().getClassName());
+        // agreed once, the entry opens the account itself
+        click(home.findViewById(R.id.medical_insurance_account_query_ataxia));
+        assertEquals(toAccount.getComponent(), shadowOf(home).getNextStartedActivity().getComponent());
+
+        NXMedicalInsuranceAtaxiaActivity account = Robolectric.buildActivity(NXMedicalInsuranceAtaxiaActivity.class, toAccount).setup().get();
+        Ui.until(() -> text(account, R.id.value3).length() > 0);
+        assertTrue(text(account, R.id.value3).matches("\\d+\\.\\d\\d元"));
+        assertEquals("13800138000", text(account, R.id.value4));
+        click(account.findViewById(R.id.btn));
+        assertEquals("F0001", shadowOf(account).getNextStartedActivity().getStringExtra("sNo"));
+        NXMyAccountFragmentTest.lastView(account).performClick();
+        assertEquals(NXMyAccountHelpActivity.class.getName(),
+                shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+    }
+}

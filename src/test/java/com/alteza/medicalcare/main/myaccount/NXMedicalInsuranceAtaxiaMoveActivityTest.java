@@ -1,0 +1,116 @@
+package com.alteza.medicalcare.main.myaccount;
+
+import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.click;
+import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.alteza.medicalcare.R;
+import com.alteza.medicalcare.testing.Backend;
+import com.alteza.medicalcare.testing.Ui;
+import com.neusoft.niox.hghdc.api.tf.resp.FraternityRecord;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Transferring from the fraternity account to a relative: picture code, then SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class NXMedicalInsuranceAtaxiaMoveActivityTest {
+
+    private static final String RELATIVE = "330106198706201020";
+
+    private static NXMedicalInsuranceAtaxiaActivity account() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXMedicalInsuranceAtaxiaActivity.class)
+                .putExtra("idenNo", "330106198503151238");
+        NXMedicalInsuranceAtaxiaActivity account = Robolectric.buildActivity(NXMedicalInsuranceAtaxiaActivity.class, intent).setup().get();
+        Ui.until(() -> text(account, R.id.value3).length() > 0);
+        return account;
+    }
+
+    /** The transfer screen from the account's button, its picture code loaded. */
+    private static NXMedicalInsuranceAtaxiaMoveActivity move(NXMedicalInsuranceAtaxiaActivity account) throws Exception {
+        click(account.findViewById(R.id.btn));
+        NXMedicalInsuranceAtaxiaMoveActivity move = Robolectric.buildActivity(NXMedicalInsuranceAtaxiaMoveActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        Ui.until(() -> move.findViewById(R.id.iv_code_text).getVisibility() == View.GONE);
+        return move;
+    }
+
+    /** Fills the form (relation: the first of the list) and clicks next. */
+    private static void next(NXMedicalInsuranceAtaxiaMoveActivity move, String iden, String amount, String picture) throws Exception {
+        ((EditText) move.findViewById(R.id.value)).setText("李梅");
+        ((EditText) move.findViewById(R.id.value2)).setText(iden);
+        if (text(move, R.id.value3).isEmpty()) {
+            click(move.findViewById(R.id.relation));
+            ListView relations = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+            relations.performItemClick(null, 0, 0);
+        }
+        ((EditText) move.findViewById(R.id.value4)).setText(amount);
+        ((EditText) move.findViewById(R.id.value5)).setText(picture);
+        click(move.findViewById(R.id.next));
+    }
+
+    @Test
+    public void transfersToARelative() throws Exception {
+        Backend.login();
+        NXMedicalInsuranceAtaxiaActivity account = account();
+        BigDecimal before = new BigDecimal(text(account, R.id.value3).replace("元", ""));
+        NXMedicalInsuranceAtaxiaMoveActivity move = move(account);
+        next(move, RELATIVE, "1", Backend.code("picture"));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirmation).performClick();
+        Ui.until(() -> shadowOf(move).peekNextStartedActivity() != null);
+        NXMedicalInsuranceAtaxiaMoveCodeActivity code = Robolectric.buildActivity(NXMedicalInsuranceAtaxiaMoveCodeActivity.class,
+                shadowOf(move).getNextStartedActivity()).setup().get();
+        ((EditText) code.findViewById(R.id.value5)).setText(Backend.code("13800138000"));
+        click(code.findViewById(R.id.btn));
+        Ui.until(code::isFinishing);
+        assertEquals(code.getString(R.string.nx_ataxia_move_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(move.isFinishing());
+        assertTrue(account.isFinishing());
+
+        NXMedicalInsuranceAtaxiaActivity after = account();
+        assertEquals(before.subtract(BigDecimal.ONE) + "元", text(after, R.id.value3));
+        // the records of today (each picker starts on today) end with it
+        click(after.findViewById(R.id.icon_set));
+        NXMedicalInsuranceAtaxiaLogActivity log = Robolectric.buildActivity(NXMedicalInsuranceAtaxiaLogActivity.class,
+                shadowOf(after).getNextStartedActivity()).setup().get();
+        click(log.findViewById(R.id.time_begin_group));
+        click(log.findViewById(R.id.time_end_group));
+        click(log.findViewById(R.id.tv_query));
+        Adapter rows = ((HeaderViewListAdapter) ((ListView) log.findViewById(R.id.list)).getAdapter()).getWrappedAdapter();
+        Ui.until(() -> rows.getCount() > 0);
+        FraternityRecord last = (FraternityRecord) rows.getItem(rows.getCount() - 1);
+        assertEquals("转出 李梅 " + RELATIVE + " 1.00",
+                last.getDirection() + " " + last.getName() + " " + last.getIdenNo() + " " + last.getAmount());
+    }
+
+    @Test
+    public void refusesOwnIdTooMuchAndAShortPictureCode() throws Exception {
+        Backend.login();
+        NXMedicalInsuranceAtaxiaActivity account = account();
+        NXMedicalInsuranceAtaxiaMoveActivity move = move(account);
+        next(move, "330106198503151238", "1", "1234");
+        assertEquals(move.getString(R.string.nx_id_err2), ShadowToast.getTextOfLatestToast());
+        next(move, RELATIVE, "100000", "1234");
+        assertEquals(move.getString(R.string.nx_count_err), ShadowToast.getTextOfLatestToast());
+        next(move, RELATIVE, "1", "123");
+        assertEquals(move.getString(R.string.nx_code_err), ShadowToast.getTextOfLatestToast());
+    }
+}
