@@ -3,7 +3,6 @@ package com.alteza.medicalcare.main.myaccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.click;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -57,8 +56,7 @@ public class CardBindingTest {
         home.findViewById(R.id.ll_accounts).performClick();
         Ui.until(() -> NXMyAccountFragmentTest.text(home, R.id.text_new4).length() > 0);
         home.findViewById(R.id.my_account_layout).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        NXMyAccountDetailActivity2 detail = Robolectric.buildActivity(NXMyAccountDetailActivity2.class, intent).setup().get();
+        NXMyAccountDetailActivity2 detail = NXMyAccountFragmentTest.opened(home, NXMyAccountDetailActivity2.class);
         assertEquals("128.50", NXMyAccountFragmentTest.text(detail, R.id.money));
         assertTrue(NXMyAccountFragmentTest.text(detail, R.id.card_number).endsWith("A1234567B"));
         unbind(detail, 0x7f08025d);

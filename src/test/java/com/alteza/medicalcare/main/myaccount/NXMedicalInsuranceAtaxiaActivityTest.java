@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.home.NXHomeActivity;
-import com.alteza.medicalcare.testing.Backend;
 import com.alteza.medicalcare.testing.Ui;
 
 import org.junit.Test;
@@ -24,12 +23,9 @@ public class NXMedicalInsuranceAtaxiaActivityTest {
 
     @Test
     public void agreeOnceThenShowsTheAccount() throws Exception {
-        Backend.login();
-        NXHomeActivity home = NXMyAccountFragmentTest.accountsTab();
-        Ui.until(() -> text(home, R.id.text5).length() > 0);
+        NXHomeActivity home = NXMyAccountFragmentTest.loadedTab();
         click(home.findViewById(R.id.medical_insurance_account_query_ataxia));
-        Intent toInfo = shadowOf(home).getNextStartedActivity();
-        NXMedicalInsuranceInfoActivity info = Robolectric.buildActivity(NXMedicalInsuranceInfoActivity.class, toInfo).setup().get();
+        NXMedicalInsuranceInfoActivity info = NXMyAccountFragmentTest.opened(home, NXMedicalInsuranceInfoActivity.class);
         NXMyAccountFragmentTest.lastView(info).performClick();
         assertTrue(info.isFinishing());
         Intent toAccount = shadowOf(info).getNextStartedActivity();

@@ -3,7 +3,6 @@ package com.alteza.medicalcare.main.myaccount;
 import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.click;
 import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -13,13 +12,11 @@ import android.widget.NumberPicker;
 
 import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.home.NXHomeActivity;
-import com.alteza.medicalcare.testing.Backend;
 import com.alteza.medicalcare.testing.Ui;
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,12 +38,9 @@ public class NXMedicalInsuranceAtaxiaLogActivityTest {
 
     @Test
     public void queriesTheRecordsOfTheRange() throws Exception {
-        Backend.login();
-        NXHomeActivity home = NXMyAccountFragmentTest.accountsTab();
-        Ui.until(() -> text(home, R.id.text5).length() > 0);
+        NXHomeActivity home = NXMyAccountFragmentTest.loadedTab();
         click(home.findViewById(R.id.ataxia_get_detail));
-        NXMedicalInsuranceAtaxiaLogActivity log = Robolectric.buildActivity(NXMedicalInsuranceAtaxiaLogActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        NXMedicalInsuranceAtaxiaLogActivity log = NXMyAccountFragmentTest.opened(home, NXMedicalInsuranceAtaxiaLogActivity.class);
         click(log.findViewById(0x7f08017a));
         assertEquals(log.getString(R.string.nx_select_time_null_err), ShadowToast.getTextOfLatestToast());
 

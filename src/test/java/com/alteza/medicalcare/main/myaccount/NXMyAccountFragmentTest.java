@@ -32,6 +32,19 @@ public class NXMyAccountFragmentTest {
         return home;
     }
 
+    /** The seeded user logged in, on the accounts tab once it shows the insurance amounts. */
+    static NXHomeActivity loadedTab() throws Exception {
+        Backend.login();
+        NXHomeActivity home = accountsTab();
+        Ui.until(() -> text(home, R.id.text5).length() > 0);
+        return home;
+    }
+
+    /** Starts the screen the given one started last. */
+    static <T extends android.app.Activity> T opened(android.app.Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
