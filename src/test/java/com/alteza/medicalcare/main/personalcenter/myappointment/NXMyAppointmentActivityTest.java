@@ -1,0 +1,89 @@
+package com.alteza.medicalcare.main.personalcenter.myappointment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.alteza.medicalcare.R;
+import com.alteza.medicalcare.hospital.appointment.NXVisitingFormActivity;
+import com.alteza.medicalcare.home.NXHomeActivity;
+import com.alteza.medicalcare.testing.Appointments;
+import com.alteza.medicalcare.testing.Backend;
+import com.alteza.medicalcare.testing.Ui;
+import com.neusoft.niox.hghdc.api.tf.resp.MedInfoDto;
+import com.telralor.core.database.NKCCache;
+import com.telralor.core.net.NKCNetImplementation;
+import com.telralor.core.net.models.NKCLoginReq;
+import com.telralor.core.net.models.NKCReqAuthCodeReq;
+import com.telralor.core.net.models.NKCSignUpReq;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NXMyAppointmentActivityTest {
+
+    /** Signs up and logs in a user of its own, whose bookings no other test sees. */
+    private static void newUser() throws Exception {
+        Backend.start();
+        NKCNetImplementation network = NKCNetImplementation.getNetwork();
+        String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
+        NKCReqAuthCodeReq code = new NKCReqAuthCodeReq();
+        code.setAuthCodeType("01");
+        code.setPhoneNo(phone);
+        code.setUserName("u" + phone);
+        String codeId = network.requestSslServiceSilently(code).getAuthCodeId();
+        NKCSignUpReq signUp = new NKCSignUpReq();
+        signUp.setUserName("u" + phone);
+        signUp.setPwd("pw123456");
+        signUp.setPhoneNo(phone);
+        signUp.setAuthCodeId(codeId);
+        signUp.setAuthCode(Backend.code(codeId));
+        network.requestSslServiceSilently(signUp);
+        NKCLoginReq login = new NKCLoginReq();
+        login.setUsername("u" + phone);
+        login.setPassword("pw123456");
+        assertEquals(0, network.requestSslServiceSilently(login).getHeader().getStatus());
+        NKCCache.putName("李四");
+        NKCCache.putPaperNumber("330106199001011234");
+    }
+
+    @Test
+    public void thePersonalCentersEntryPagesTheBookingsAndABookingOpensItsVisitingForm() throws Exception {
+        newUser();
+        List<String> booked = new ArrayList<>();
+        String[] times = {"08:00", "08:30", "09:00", "09:30", "10:00", "14:00", "14:30", "15:00"};
+        for (int i = 0; i < 11; i++) {
+            booked.add(Appointments.book(Appointments.point("DR003", 4 + i / 8, times[i % 8])));
+        }
+        try {
+            NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+            home.findViewById(R.id.ll_personal_center).performClick();
+            Ui.until(() -> home.findViewById(R.id.rl_my_appointment) != null);
+            home.findViewById(R.id.rl_my_appointment).performClick();
+            NXMyAppointmentActivity activity = Ui.next(home, NXMyAppointmentActivity.class);
+            RecyclerView list = activity.findViewById(R.id.rv_my_appointment);
+            Ui.until(() -> list.getAdapter() != null);
+            assertEquals(10, list.getAdapter().getItemCount());
+            list.smoothScrollToPosition(9);
+            Ui.until(() -> list.getAdapter().getItemCount() == 11);
+
+            list.scrollToPosition(0);
+            Ui.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            NXVisitingFormActivity form = Ui.next(activity, NXVisitingFormActivity.class);
+            MedInfoDto latest = (MedInfoDto) form.getIntent().getSerializableExtra("medInfoDto");
+            assertEquals(booked.get(10), latest.getHisRegId());
+            assertEquals(latest.getHisRegId(), ((android.widget.TextView) form.findViewById(R.id.tv_number)).getText().toString());
+        } finally {
+            for (String hisRegId : booked) {
+                Appointments.cancel("H001", hisRegId);
+            }
+        }
+    }
+}
