@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alteza.medicalcare.main.myaccount.adapter.VH;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,13 +136,13 @@ public class RA<T> extends RecyclerView.Adapter<RA.ViewHolder> {
     };
 
     /**
-     * @param data    显示的列表，刷新和加载更多直接修改它
+     * @param data    显示的列表，刷新和加载更多直接修改它；null时用自己的列表
      * @param layouts 数据行的布局，使用第一个
      */
     public RA(RAI<T> rai, Context context, List<T> data, List<Integer> layouts) {
         this.rai = rai;
         this.context = context;
-        this.data = data;
+        this.data = data == null ? new ArrayList<T>() : data;
         this.layouts = layouts;
     }
 
