@@ -267,7 +267,7 @@ public class NXFullDoctorActivity extends NXBaseActivity {
         switch (v.getId()) {
             case R.id.tv_text_button:
                 Intent intent = new Intent(this, NXWebViewActivity.class);
-                intent.putExtra("url", "http://203.0.113.1:11003/qianyue/index.html");
+                intent.putExtra("url", getString(R.string.nx_sign_up_url));
                 startActivity(intent);
                 break;
             case R.id.ll_previous:
