@@ -1,6 +1,7 @@
 package com.alteza.medicalcare.ui;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -39,6 +40,9 @@ public class ComRecyclerViewHolder extends RecyclerView.ViewHolder {
      * 通过Glide加载网络图片
      */
     public void loadImage(int id, String url) {
-        Glide.with(context).load(url).into((ImageView) getView(id));
+        ImageView view = (ImageView) getView(id);
+        // the layout's own picture stays until, or unless, the url's picture comes
+        Drawable picture = view.getDrawable();
+        Glide.with(context).load(url).placeholder(picture).error(picture).into(view);
     }
 }
