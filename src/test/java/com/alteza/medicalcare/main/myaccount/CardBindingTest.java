@@ -56,7 +56,7 @@ public class CardBindingTest {
         home.findViewById(R.id.ll_accounts).performClick();
         Ui.until(() -> NXMyAccountFragmentTest.text(home, R.id.text_new4).length() > 0);
         home.findViewById(R.id.my_account_layout).performClick();
-        NXMyAccountDetailActivity2 detail = NXMyAccountFragmentTest.opened(home, NXMyAccountDetailActivity2.class);
+        NXMyAccountDetailActivity2 detail = Ui.next(home, NXMyAccountDetailActivity2.class);
         assertEquals("128.50", NXMyAccountFragmentTest.text(detail, R.id.money));
         assertTrue(NXMyAccountFragmentTest.text(detail, R.id.card_number).endsWith("A1234567B"));
         unbind(detail, 0x7f08025d);

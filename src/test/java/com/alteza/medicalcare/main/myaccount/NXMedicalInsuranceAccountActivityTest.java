@@ -21,7 +21,7 @@ public class NXMedicalInsuranceAccountActivityTest {
     public void showsTheRecordsAPageAtATime() throws Exception {
         NXHomeActivity home = NXMyAccountFragmentTest.loadedTab();
         NXMyAccountFragmentTest.click(home.findViewById(R.id.medical_insurance_account_query_layout));
-        NXMedicalInsuranceAccountActivity records = NXMyAccountFragmentTest.opened(home, NXMedicalInsuranceAccountActivity.class);
+        NXMedicalInsuranceAccountActivity records = Ui.next(home, NXMedicalInsuranceAccountActivity.class);
         ListView list = records.findViewById(R.id.list);
         Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         // the seeded user's 25 records, 20 on the first page

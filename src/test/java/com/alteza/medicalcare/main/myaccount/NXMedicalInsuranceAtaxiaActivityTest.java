@@ -25,7 +25,7 @@ public class NXMedicalInsuranceAtaxiaActivityTest {
     public void agreeOnceThenShowsTheAccount() throws Exception {
         NXHomeActivity home = NXMyAccountFragmentTest.loadedTab();
         click(home.findViewById(R.id.medical_insurance_account_query_ataxia));
-        NXMedicalInsuranceInfoActivity info = NXMyAccountFragmentTest.opened(home, NXMedicalInsuranceInfoActivity.class);
+        NXMedicalInsuranceInfoActivity info = Ui.next(home, NXMedicalInsuranceInfoActivity.class);
         NXMyAccountFragmentTest.lastView(info).performClick();
         assertTrue(info.isFinishing());
         Intent toAccount = shadowOf(info).getNextStartedActivity();

@@ -40,7 +40,7 @@ public class NXMedicalInsuranceAtaxiaLogActivityTest {
     public void queriesTheRecordsOfTheRange() throws Exception {
         NXHomeActivity home = NXMyAccountFragmentTest.loadedTab();
         click(home.findViewById(R.id.ataxia_get_detail));
-        NXMedicalInsuranceAtaxiaLogActivity log = NXMyAccountFragmentTest.opened(home, NXMedicalInsuranceAtaxiaLogActivity.class);
+        NXMedicalInsuranceAtaxiaLogActivity log = Ui.next(home, NXMedicalInsuranceAtaxiaLogActivity.class);
         click(log.findViewById(0x7f08017a));
         assertEquals(log.getString(R.string.nx_select_time_null_err), ShadowToast.getTextOfLatestToast());
 

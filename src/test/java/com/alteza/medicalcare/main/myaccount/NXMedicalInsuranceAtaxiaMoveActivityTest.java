@@ -46,7 +46,7 @@ public class NXMedicalInsuranceAtaxiaMoveActivityTest {
     /** The transfer screen from the account's button, its picture code loaded. */
     private static NXMedicalInsuranceAtaxiaMoveActivity move(NXMedicalInsuranceAtaxiaActivity account) throws Exception {
         click(account.findViewById(R.id.btn));
-        NXMedicalInsuranceAtaxiaMoveActivity move = NXMyAccountFragmentTest.opened(account, NXMedicalInsuranceAtaxiaMoveActivity.class);
+        NXMedicalInsuranceAtaxiaMoveActivity move = Ui.next(account, NXMedicalInsuranceAtaxiaMoveActivity.class);
         Ui.until(() -> move.findViewById(R.id.iv_code_text).getVisibility() == View.GONE);
         return move;
     }
@@ -75,7 +75,7 @@ public class NXMedicalInsuranceAtaxiaMoveActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_confirmation).performClick();
         Ui.until(() -> shadowOf(move).peekNextStartedActivity() != null);
-        NXMedicalInsuranceAtaxiaMoveCodeActivity code = NXMyAccountFragmentTest.opened(move, NXMedicalInsuranceAtaxiaMoveCodeActivity.class);
+        NXMedicalInsuranceAtaxiaMoveCodeActivity code = Ui.next(move, NXMedicalInsuranceAtaxiaMoveCodeActivity.class);
         ((EditText) code.findViewById(R.id.value5)).setText(Backend.code("13800138000"));
         click(code.findViewById(R.id.btn));
         Ui.until(code::isFinishing);
@@ -87,7 +87,7 @@ public class NXMedicalInsuranceAtaxiaMoveActivityTest {
         assertEquals(before.subtract(BigDecimal.ONE) + "元", text(after, R.id.value3));
         // the records of today (each picker starts on today) end with it
         click(after.findViewById(R.id.icon_set));
-        NXMedicalInsuranceAtaxiaLogActivity log = NXMyAccountFragmentTest.opened(after, NXMedicalInsuranceAtaxiaLogActivity.class);
+        NXMedicalInsuranceAtaxiaLogActivity log = Ui.next(after, NXMedicalInsuranceAtaxiaLogActivity.class);
         click(log.findViewById(R.id.time_begin_group));
         click(log.findViewById(R.id.time_end_group));
         click(log.findViewById(R.id.tv_query));

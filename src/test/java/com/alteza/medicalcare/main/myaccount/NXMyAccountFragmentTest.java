@@ -40,11 +40,6 @@ public class NXMyAccountFragmentTest {
         return home;
     }
 
-    /** Starts the screen the given one started last. */
-    static <T extends android.app.Activity> T opened(android.app.Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
