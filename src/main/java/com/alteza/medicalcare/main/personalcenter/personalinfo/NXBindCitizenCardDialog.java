@@ -282,10 +282,10 @@ public class NXBindCitizenCardDialog implements View.OnClickListener {
         // 正则表达式8位数字
         String mobile="[0-9]{8}";
         // Accepts exactly one ASCII letter followed by 8 digits, such as "A12345678". Anything
-        // else is stored as an empty string. A null cardNo throws here.
+        // else, null included, is stored as an empty string.
         String regex =Letter+mobile;
 
-        if(!cardNo.matches(regex)){
+        if(cardNo == null || !cardNo.matches(regex)){
             cardNo = "";
         }
         // The card field is never locked, so getCardNo always reads back what the user typed.
