@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,6 +84,12 @@ public class NXLoginActivityTest {
         return code(key);
     }
 
+    /** Clicks a view whose click xUtils handles: it drops a click within 300 ms of the last. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(300);
+        view.performClick();
+    }
+
     @Test
     public void aFirstLoginChecksAnSmsCodeThenSetsANewPassword() throws Exception {
         String old = code("13900139000");
@@ -98,23 +104,21 @@ public class NXLoginActivityTest {
         Ui.until(() -> !time.getText().toString().equals(second.getString(R.string.nx_resend)));
         EditText code = second.findViewById(R.id.value);
         code.setText(sms.substring(1));
-        second.findViewById(R.id.login).performClick();
+        tap(second.findViewById(R.id.login));
         assertEquals(second.getString(R.string.nx_err_code), ShadowToast.getTextOfLatestToast());
         code.setText(sms);
-        Thread.sleep(300); // xUtils drops a click within 300 ms of the last
-        second.findViewById(R.id.login).performClick();
+        tap(second.findViewById(R.id.login));
         Ui.until(second::isFinishing);
         next = shadowOf(second).getNextStartedActivity();
         assertEquals(NXLoginThirdActivity.class.getName(), next.getComponent().getClassName());
 
         NXLoginThirdActivity third = Robolectric.buildActivity(NXLoginThirdActivity.class, next).setup().get();
         ((EditText) third.findViewById(R.id.value)).setText("ls12");
-        third.findViewById(R.id.login).performClick();
+        tap(third.findViewById(R.id.login));
         assertEquals(third.getString(R.string.nx_password_err5), ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
         ((EditText) third.findViewById(R.id.value)).setText("ls654321");
         ((EditText) third.findViewById(R.id.value2)).setText("ls654321");
-        third.findViewById(R.id.login).performClick();
+        tap(third.findViewById(R.id.login));
         Ui.until(third::isFinishing);
         assertEquals(third.getString(R.string.nx_set_success), ShadowToast.getTextOfLatestToast());
 
