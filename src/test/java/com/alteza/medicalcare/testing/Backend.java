@@ -50,6 +50,11 @@ public final class Backend {
      * NKCCache holds the session and profile.
      */
     public static void login() throws Exception {
+        login(USER_NAME, PASSWORD);
+    }
+
+    /** Logs the user in as login() does the seeded one. */
+    public static void login(String userName, String password) throws Exception {
         start();
         NKCNetImplementation network = NKCNetImplementation.getNetwork();
         network.setAPIErrorListener(new NKCAPIErrorListener() {
@@ -71,10 +76,10 @@ public final class Backend {
             }
         });
         NKCLoginReq login = new NKCLoginReq();
-        login.setUsername(USER_NAME);
-        login.setPassword(PASSWORD);
+        login.setUsername(userName);
+        login.setPassword(password);
         if (network.requestSslService(login).getHeader().getStatus() != 0) {
-            throw new AssertionError("the seeded user could not log in");
+            throw new AssertionError(userName + " could not log in");
         }
         network.removeAPIErrorListener();
     }

@@ -2,7 +2,18 @@ package com.alteza.medicalcare.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.alteza.medicalcare.R;
+import com.alteza.medicalcare.home.NXHomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,5 +43,31 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Checks that the screen started one of the type, and starts that one (created, shown). */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The dialog on screen that holds a view of the id, or null. */
+    public static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The home screen with its personal center tab open. */
+    public static NXHomeActivity personalCenter() {
+        NXHomeActivity home = Robolectric.setupActivity(NXHomeActivity.class);
+        home.findViewById(R.id.ll_personal_center).performClick();
+        until(() -> home.findViewById(R.id.rl_my_account) != null);
+        shadowOf(home).clearNextStartedActivities();
+        return home;
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NXMyReportActivityTest {
@@ -36,35 +33,24 @@ public class NXMyReportActivityTest {
         Backend.login();
     }
 
-    /** The personal center's report entry, as the user reaches it from the home screen. */
-    private static NXHomeActivity personalCenter() {
-        NXHomeActivity home = Robolectric.setupActivity(NXHomeActivity.class);
-        home.findViewById(R.id.ll_personal_center).performClick();
-        Ui.until(() -> home.findViewById(R.id.rl_my_report) != null);
-        shadowOf(home).clearNextStartedActivities();
-        return home;
-    }
-
     @Test
-    public void theReportEntryOpensTheThreeTabsOrAsksForTheName() throws Exception {
-        NXHomeActivity home = personalCenter();
+    public void theReportEntriesOpenMyReportsOrAskForTheName() throws Exception {
+        NXHomeActivity start = Robolectric.setupActivity(NXHomeActivity.class);
+        Ui.until(() -> start.findViewById(R.id.ll_my_report) != null);
+        shadowOf(start).clearNextStartedActivities();
+        start.findViewById(R.id.ll_my_report).performClick();
+        Ui.next(start, NXMyReportActivity.class);
+
+        NXHomeActivity home = Ui.personalCenter();
         home.findViewById(R.id.rl_my_report).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(NXMyReportActivity.class.getName(), started.getComponent().getClassName());
+        Ui.next(home, NXMyReportActivity.class);
 
         NKCCache.putName("");
         Thread.sleep(400); // xUtils drops a second click within 300 ms
         home.findViewById(R.id.rl_my_report).performClick();
         assertEquals(null, shadowOf(home).getNextStartedActivity());
         // the personal-info dialog, asking for the name
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_name).getVisibility());
-    }
-
-    /** Starts the screen the intent names, as the system would. */
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        assertEquals(View.VISIBLE, Ui.dialogWith(R.id.ll_name).findViewById(R.id.ll_name).getVisibility());
     }
 
     private static String text(Activity activity, int id) {
@@ -98,8 +84,7 @@ public class NXMyReportActivityTest {
         assertEquals("血常规", text(list.getAdapter(), 0, R.id.tv_inspection_item));
 
         shadowOf(list).performItemClick(0);
-        Activity lis = open(shadowOf(reports).getNextStartedActivity());
-        assertEquals(NXLisReportDetailActivity.class, lis.getClass());
+        Activity lis = Ui.next(reports, NXLisReportDetailActivity.class);
         ListView items = lis.findViewById(R.id.lv_report_detail);
         Ui.until(() -> items.getAdapter() != null);
         assertEquals("张三", text(lis, R.id.tv_name));
@@ -108,8 +93,7 @@ public class NXMyReportActivityTest {
         assertEquals("3.5-9.5", text(items.getAdapter(), 0, R.id.tv_reference_scope));
 
         shadowOf(list).performItemClick(1);
-        Activity pacs = open(shadowOf(reports).getNextStartedActivity());
-        assertEquals(NXPacsReportDetailActivity.class, pacs.getClass());
+        Activity pacs = Ui.next(reports, NXPacsReportDetailActivity.class);
         Ui.until(() -> text(pacs, R.id.tv_results).equals("心肺未见明显异常"));
         assertEquals("双肺纹理清晰，心影大小形态正常，双膈面光整。", text(pacs, R.id.tv_objective));
     }
@@ -130,20 +114,21 @@ public class NXMyReportActivityTest {
         ViewGroup types = list.getChildAt(0).findViewById(R.id.ll_hospitalization_details);
         assertEquals(3, types.getChildCount());
 
-        Object[][] expected = {{NXLisReportDetailActivity.class, R.id.tv_name, "张三"},
-                {NXHospitalizationFeeActivity.class, R.id.tv_total_fee, "3268.50"},
-                {NXLeaveHospitalRecordActivity.class, R.id.tv_bunk, "消化内科12床"}};
-        for (int i = 0; i < 3; i++) {
-            ((ViewGroup) types.getChildAt(i).findViewById(R.id.ll_type_items)).getChildAt(0).performClick();
-            Activity detail = open(shadowOf(reports).getNextStartedActivity());
-            assertEquals(expected[i][0], detail.getClass());
-            int id = (Integer) expected[i][1];
-            String shown = (String) expected[i][2];
-            Ui.until(() -> text(detail, id).contains(shown));
-            if (detail instanceof NXHospitalizationFeeActivity) {
-                assertTrue(shows(detail.findViewById(R.id.ll_fee_details), "奥美拉唑注射液"));
-            }
-        }
+        firstItem(types, 0).performClick();
+        Activity lis = Ui.next(reports, NXLisReportDetailActivity.class);
+        Ui.until(() -> text(lis, R.id.tv_name).equals("张三"));
+        firstItem(types, 1).performClick();
+        Activity fee = Ui.next(reports, NXHospitalizationFeeActivity.class);
+        Ui.until(() -> text(fee, R.id.tv_total_fee).contains("3268.50"));
+        assertTrue(shows(fee.findViewById(R.id.ll_fee_details), "奥美拉唑注射液"));
+        firstItem(types, 2).performClick();
+        Activity discharge = Ui.next(reports, NXLeaveHospitalRecordActivity.class);
+        Ui.until(() -> text(discharge, R.id.tv_bunk).equals("消化内科12床"));
+    }
+
+    /** The first item of a report type in an expanded hospital. */
+    private static View firstItem(ViewGroup types, int type) {
+        return ((ViewGroup) types.getChildAt(type).findViewById(R.id.ll_type_items)).getChildAt(0);
     }
 
     @Test
@@ -156,8 +141,7 @@ public class NXMyReportActivityTest {
         assertEquals(1, list.getAdapter().getCount());
 
         shadowOf(list).performItemClick(0);
-        Activity report = open(shadowOf(reports).getNextStartedActivity());
-        assertEquals(NXPhysicalReportActivity.class, report.getClass());
+        Activity report = Ui.next(reports, NXPhysicalReportActivity.class);
         Ui.until(() -> text(report, R.id.tv_charge_doc).equals("周红"));
         assertEquals("总体健康，血脂略高，建议低脂饮食、适量运动。", text(report, R.id.tv_instruction));
         assertEquals(1, ((ListView) report.findViewById(R.id.lv_anomaly_item)).getAdapter().getCount());
