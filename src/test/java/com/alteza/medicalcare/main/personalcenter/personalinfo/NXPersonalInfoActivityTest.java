@@ -36,6 +36,8 @@ public class NXPersonalInfoActivityTest {
 
     private static final Random RANDOM = new Random();
 
+    private NXPersonalInfoActivity profile;
+
     private static String newPhoneNo() {
         return String.format("139%08d", RANDOM.nextInt(100000000));
     }
@@ -85,6 +87,16 @@ public class NXPersonalInfoActivityTest {
         shadowOf(caller).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
     }
 
+    /** A new user's profile (kept in profile) and the page its row opens, shown. */
+    private NXModifyInfoActivity newUsersPage(int row, int field) throws Exception {
+        newUser();
+        profile = profile();
+        profile.findViewById(row).performClick();
+        NXModifyInfoActivity page = Ui.next(profile, NXModifyInfoActivity.class);
+        Ui.until(() -> page.findViewById(field) != null);
+        return page;
+    }
+
     @Test
     public void theAccountEntryOpensTheProfileOrTheLogin() throws Exception {
         Backend.start();
@@ -105,11 +117,7 @@ public class NXPersonalInfoActivityTest {
 
     @Test
     public void theNamePageSavesTheName() throws Exception {
-        newUser();
-        NXPersonalInfoActivity profile = profile();
-        profile.findViewById(R.id.ll_name).performClick();
-        NXModifyInfoActivity page = Ui.next(profile, NXModifyInfoActivity.class);
-        Ui.until(() -> page.findViewById(R.id.et_name) != null);
+        NXModifyInfoActivity page = newUsersPage(R.id.ll_name, R.id.et_name);
         page.findViewById(R.id.tv_save).performClick();
         assertEquals(string(R.string.nx_input_actual_name), ShadowToast.getTextOfLatestToast());
 
@@ -156,11 +164,7 @@ public class NXPersonalInfoActivityTest {
 
     @Test
     public void thePhonePageChangesThePhoneWithTheCodeSent() throws Exception {
-        newUser();
-        NXPersonalInfoActivity profile = profile();
-        profile.findViewById(R.id.ll_phone_no).performClick();
-        NXModifyInfoActivity page = Ui.next(profile, NXModifyInfoActivity.class);
-        Ui.until(() -> page.findViewById(R.id.tv_verify) != null);
+        NXModifyInfoActivity page = newUsersPage(R.id.ll_phone_no, R.id.tv_verify);
         String phoneNo = newPhoneNo();
         type(page, R.id.et_phone_no, phoneNo);
         page.findViewById(R.id.tv_verify).performClick();
