@@ -95,10 +95,7 @@ public class NXLoginActivityTest {
         String old = code("13900139000");
         NXLoginActivity login = logIn(new Intent(), "lisi01", "ls123456");
         Ui.until(login::isFinishing);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(NXLoginSecondActivity.class.getName(), next.getComponent().getClassName());
-
-        NXLoginSecondActivity second = Robolectric.buildActivity(NXLoginSecondActivity.class, next).setup().get();
+        NXLoginSecondActivity second = Ui.next(login, NXLoginSecondActivity.class);
         String sms = newCode("13900139000", old);
         TextView time = second.findViewById(R.id.time);
         Ui.until(() -> !time.getText().toString().equals(second.getString(R.string.nx_resend)));
@@ -109,10 +106,7 @@ public class NXLoginActivityTest {
         code.setText(sms);
         tap(second.findViewById(R.id.login));
         Ui.until(second::isFinishing);
-        next = shadowOf(second).getNextStartedActivity();
-        assertEquals(NXLoginThirdActivity.class.getName(), next.getComponent().getClassName());
-
-        NXLoginThirdActivity third = Robolectric.buildActivity(NXLoginThirdActivity.class, next).setup().get();
+        NXLoginThirdActivity third = Ui.next(second, NXLoginThirdActivity.class);
         ((EditText) third.findViewById(R.id.value)).setText("ls12");
         tap(third.findViewById(R.id.login));
         assertEquals(third.getString(R.string.nx_password_err5), ShadowToast.getTextOfLatestToast());

@@ -36,8 +36,7 @@ public class NXRegisterHolderActivityTest {
     private void open(int link) {
         NXLoginActivity login = Robolectric.buildActivity(NXLoginActivity.class).setup().get();
         login.findViewById(link).performClick();
-        holder = Robolectric.buildActivity(NXRegisterHolderActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        holder = Ui.next(login, NXRegisterHolderActivity.class);
         Ui.until(() -> holder.findViewById(R.id.fl_content) != null && ((android.view.ViewGroup)
                 holder.findViewById(R.id.fl_content)).getChildCount() > 0);
     }
@@ -98,8 +97,7 @@ public class NXRegisterHolderActivityTest {
     public void theProtocolLinkShowsTheProtocol() {
         open(R.id.tv_register);
         holder.findViewById(R.id.tv_protocol).performClick();
-        Intent intent = shadowOf(holder).getNextStartedActivity();
-        Activity protocol = Robolectric.buildActivity(NXUserProtocolActivity.class, intent).setup().get();
+        Activity protocol = Ui.next(holder, NXUserProtocolActivity.class);
         WebView page = protocol.findViewById(R.id.wb_protocol);
         assertEquals(protocol.getString(R.string.nx_def_user_protocol_url), shadowOf(page).getLastLoadedUrl());
     }

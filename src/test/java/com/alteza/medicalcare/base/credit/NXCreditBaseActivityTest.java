@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +27,7 @@ public class NXCreditBaseActivityTest {
         NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
         Ui.until(() -> home.findViewById(R.id.vw_manual2) != null);
         home.findViewById(R.id.vw_manual2).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Ui.dialogWith(R.id.et_card_no);
         ((EditText) dialog.findViewById(R.id.et_card_no)).setText("A1234567B");
         dialog.findViewById(R.id.tv_save).performClick();
         Ui.until(() -> !dialog.isShowing());

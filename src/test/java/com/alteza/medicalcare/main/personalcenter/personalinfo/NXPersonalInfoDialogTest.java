@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +36,8 @@ public class NXPersonalInfoDialogTest {
     private void open(Activity screen, int view) {
         Ui.until(() -> screen.findViewById(view) != null);
         screen.findViewById(view).performClick();
-        Ui.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_name) != null);
-        dialog = ShadowDialog.getLatestDialog();
+        Ui.until(() -> Ui.dialogWith(R.id.et_name) != null);
+        dialog = Ui.dialogWith(R.id.et_name);
     }
 
     private void type(int field, String text) {

@@ -88,9 +88,7 @@ public class NXSettingActivityTest {
 
     @Test
     public void logsOutAndThePersonalCenterShowsIt() {
-        NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
-        home.findViewById(R.id.ll_personal_center).performClick();
-        Ui.until(() -> home.findViewById(R.id.rl_settings) != null);
+        NXHomeActivity home = Ui.personalCenter();
         TextView userName = home.findViewById(R.id.tv_user_name);
         assertEquals("zhangsan01", userName.getText().toString());
 
