@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alteza.medicalcare.R;
+import com.alteza.medicalcare.home.NXHomeActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,5 +60,14 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /** The home screen with its personal center tab open. */
+    public static NXHomeActivity personalCenter() {
+        NXHomeActivity home = Robolectric.setupActivity(NXHomeActivity.class);
+        home.findViewById(R.id.ll_personal_center).performClick();
+        until(() -> home.findViewById(R.id.rl_my_account) != null);
+        shadowOf(home).clearNextStartedActivities();
+        return home;
     }
 }
