@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
@@ -20,13 +18,13 @@ import com.alteza.medicalcare.testing.Ui;
 import com.neusoft.niox.hghdc.api.tf.resp.FraternityRecord;
 
 import java.math.BigDecimal;
+import java.util.Objects;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Transferring from the fraternity account to a relative: picture code, then SMS code. */
@@ -43,11 +41,21 @@ public class NXMedicalInsuranceAtaxiaMoveActivityTest {
         return account;
     }
 
+    /** The latest picture code the backend sent, if any. */
+    private static String picture() {
+        try {
+            return Backend.code("picture");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** The transfer screen from the account's button, its picture code loaded. */
     private static NXMedicalInsuranceAtaxiaMoveActivity move(NXMedicalInsuranceAtaxiaActivity account) throws Exception {
         click(account.findViewById(R.id.btn));
+        String before = picture();
         NXMedicalInsuranceAtaxiaMoveActivity move = Ui.next(account, NXMedicalInsuranceAtaxiaMoveActivity.class);
-        Ui.until(() -> move.findViewById(R.id.iv_code_text).getVisibility() == View.GONE);
+        Ui.until(() -> !Objects.equals(picture(), before));
         return move;
     }
 
@@ -57,7 +65,7 @@ public class NXMedicalInsuranceAtaxiaMoveActivityTest {
         ((EditText) move.findViewById(R.id.value2)).setText(iden);
         if (text(move, R.id.value3).isEmpty()) {
             click(move.findViewById(R.id.relation));
-            ListView relations = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+            ListView relations = Ui.dialogWith(R.id.listview).findViewById(R.id.listview);
             relations.performItemClick(null, 0, 0);
         }
         ((EditText) move.findViewById(R.id.value4)).setText(amount);
@@ -71,9 +79,8 @@ public class NXMedicalInsuranceAtaxiaMoveActivityTest {
         NXMedicalInsuranceAtaxiaActivity account = account();
         BigDecimal before = new BigDecimal(text(account, R.id.value3).replace("元", ""));
         NXMedicalInsuranceAtaxiaMoveActivity move = move(account);
-        next(move, RELATIVE, "1", Backend.code("picture"));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_confirmation).performClick();
+        next(move, RELATIVE, "1", picture());
+        Ui.dialogWith(R.id.tv_confirmation).findViewById(R.id.tv_confirmation).performClick();
         Ui.until(() -> shadowOf(move).peekNextStartedActivity() != null);
         NXMedicalInsuranceAtaxiaMoveCodeActivity code = Ui.next(move, NXMedicalInsuranceAtaxiaMoveCodeActivity.class);
         ((EditText) code.findViewById(R.id.value5)).setText(Backend.code("13800138000"));

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NXMyAccountFragmentTest {
@@ -83,7 +82,7 @@ public class NXMyAccountFragmentTest {
         NXHomeActivity home = accountsTab();
         Ui.until(() -> home.findViewById(R.id.add_card_layout).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.add_card_layout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = Ui.dialogWith(R.id.et_card_no);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_card_no).getVisibility());
         ((EditText) dialog.findViewById(R.id.et_card_no)).setText("A1234567B");
         dialog.findViewById(R.id.tv_save).performClick();
