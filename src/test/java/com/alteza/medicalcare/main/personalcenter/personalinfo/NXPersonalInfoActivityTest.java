@@ -149,9 +149,9 @@ public class NXPersonalInfoActivityTest {
         assertEquals(string(R.string.nx_identity_invalid), ShadowToast.getTextOfLatestToast());
 
         String paperNo = null;
+        String base = String.format("33010619900101%03d", RANDOM.nextInt(1000));
         for (char last : "0123456789X".toCharArray()) {
-            String number = String.format("33010619900101%03d%c", RANDOM.nextInt(1000), last);
-            paperNo = NXIdentityUtility.verifyIdentity(number) ? number : paperNo;
+            paperNo = NXIdentityUtility.verifyIdentity(base + last) ? base + last : paperNo;
         }
         type(page, R.id.et_paper_no, paperNo);
         page.findViewById(R.id.tv_save).performClick();
