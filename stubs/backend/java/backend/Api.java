@@ -977,7 +977,11 @@ class Api implements HGHDCApi.Iface {
             // 1 banners, 2 informations, 3 the app's version, 4 the notice
             switch (req.getRequirement() == null ? "" : req.getRequirement()) {
                 case "1":
-                    r.setBannerDtos(data.banners);
+                    // a banner's seeded link is its page's text; one without opens nothing
+                    r.setBannerDtos(new ArrayList<>());
+                    for (BannerDto dto : data.banners) {
+                        r.getBannerDtos().add(dto.deepCopy().setLink(empty(dto.getLink()) ? "" : page(dto.getTitle(), dto.getLink())));
+                    }
                     break;
                 case "2":
                     r.setInfomationDtos(new ArrayList<>());

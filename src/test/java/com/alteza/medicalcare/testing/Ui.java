@@ -1,9 +1,21 @@
 package com.alteza.medicalcare.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.alteza.medicalcare.R;
+import com.alteza.medicalcare.home.NXHomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,5 +44,43 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Opens the home screen against the backend stand-in, the permissions it asks for granted as a
+     * user would, and waits until its content has come (notice, banners, then the informations).
+     */
+    public static NXHomeActivity home() throws Exception {
+        Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.INSTALL_PACKAGES);
+        NXHomeActivity home = Robolectric.setupActivity(NXHomeActivity.class);
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        // time passes as on a phone while the replies come, so that the list's animations end
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getAdapter().getItemCount() > 2;
+        });
+        return home;
+    }
+
+    /** The home screen with the tab chosen, once the tab shows the view. */
+    public static NXHomeActivity tab(int tab, int view) throws Exception {
+        NXHomeActivity home = home();
+        home.findViewById(tab).performClick();
+        until(() -> home.findViewById(view) != null);
+        return home;
+    }
+
+    /**
+     * Taps the entry as a user does (xUtils drops a click within 300 ms of the one before), checks
+     * that it starts the screen and starts it.
+     */
+    public static <T extends Activity> T open(Activity from, int entry, Class<T> screen) throws Exception {
+        Thread.sleep(300);
+        from.findViewById(entry).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

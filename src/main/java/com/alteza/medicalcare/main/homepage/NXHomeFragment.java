@@ -434,6 +434,7 @@ public class NXHomeFragment extends NXBaseFragment {
                 if (byteList.size() > 1) {
                     bgaBanner.setAutoPlayAble(true);
                 }
+                initBanner();
                 bgaBanner.setData(byteList, null);
                 if (byteList.size() > 1) {
                     bgaBanner.setAutoPlayAble(true);
@@ -473,6 +474,10 @@ public class NXHomeFragment extends NXBaseFragment {
 
             tvRemind = (NXMarqueeTextView) comRecyclerViewHolder.getView(R.id.tv_remind);
 
+            // A header bound after the banners came (or bound anew) shows them now.
+            if (bgaBanner.getItemCount() == 0) {
+                notifyBannerDataChanged();
+            }
 
             // One-shot: initBanner runs on the first header bind after new banner data, and later
             // rebinds skip it.
