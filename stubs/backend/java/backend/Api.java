@@ -1014,7 +1014,7 @@ class Api implements HGHDCApi.Iface {
                 throw refuse("请输入意见内容");
             }
             data.feedbacks.add(Data.now("yyyyMMddHHmmss") + " " + user.getUserId() + " " + req.getContent());
-            System.out.println("backend: feedback from " + user.getUserName());
+            System.out.println("backend: feedback from " + user.getUserName() + ": " + req.getContent());
         });
     }
 

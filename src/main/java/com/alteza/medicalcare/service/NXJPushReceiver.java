@@ -41,6 +41,7 @@ public class NXJPushReceiver extends BroadcastReceiver {
             // screen.
             JPushInterface.reportNotificationOpened(ctx, bundle.getString(JPushInterface.EXTRA_MSG_ID));
             Intent resultIntent = new Intent(ctx, NXSplashActivity.class);
+            resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(resultIntent);
         }
     }
