@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.alteza.medicalcare.home.NXHomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -79,8 +81,32 @@ public final class Ui {
     public static <T extends Activity> T open(Activity from, int entry, Class<T> screen) throws Exception {
         Thread.sleep(300);
         from.findViewById(entry).performClick();
+        return next(from, screen);
+    }
+
+    /** Checks that the screen started one of the type, and starts that one (created, shown). */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The dialog on screen that holds a view of the id, or null. */
+    public static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The home screen with its personal center tab open. */
+    public static NXHomeActivity personalCenter() {
+        NXHomeActivity home = Robolectric.setupActivity(NXHomeActivity.class);
+        home.findViewById(R.id.ll_personal_center).performClick();
+        until(() -> home.findViewById(R.id.rl_my_account) != null);
+        shadowOf(home).clearNextStartedActivities();
+        return home;
     }
 }

@@ -30,7 +30,7 @@ public class NXPersonalCenterFragmentTest {
 
     @Test
     public void versionShareAndSettingsOpen() throws Exception {
-        NXHomeActivity home = Ui.tab(R.id.ll_personal_center, R.id.rl_version);
+        NXHomeActivity home = Ui.personalCenter();
         NXVersionActivity version = Ui.open(home, R.id.rl_version, NXVersionActivity.class);
         assertTrue(((TextView) version.findViewById(R.id.tv_version)).getText().toString().contains("2.5.0"));
 
@@ -48,7 +48,7 @@ public class NXPersonalCenterFragmentTest {
     @Test
     public void aSuggestionReachesTheBackendAndAnEmptyOneIsNotSent() throws Exception {
         Backend.login();
-        NXSuggestionActivity suggestion = Ui.open(Ui.tab(R.id.ll_personal_center, R.id.rl_version), R.id.rl_suggestion, NXSuggestionActivity.class);
+        NXSuggestionActivity suggestion = Ui.open(Ui.personalCenter(), R.id.rl_suggestion, NXSuggestionActivity.class);
         suggestion.findViewById(R.id.tv_submit).performClick();
         assertEquals(suggestion.getString(R.string.nx_suggestion_empty), ShadowToast.getTextOfLatestToast());
 
