@@ -42,14 +42,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NXHomeFragmentTest {
 
-    private static Intent opened(NXHomeActivity home, Class<? extends Activity> screen) {
+    /** Taps the view as a user does (xUtils drops a click within 300 ms of the one before): the screen it starts. */
+    private static Intent tap(NXHomeActivity home, int view, Class<? extends Activity> screen) throws Exception {
+        Thread.sleep(300);
+        home.findViewById(view).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
     private static void assertOpensPage(NXHomeActivity home, String title) {
-        Intent intent = opened(home, NXWebViewActivity.class);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(NXWebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(title, intent.getStringExtra(NXHomeFragment.INFORMATION_TITLE_NAME));
         assertTrue(intent.getStringExtra("url").startsWith("data:text/html"));
     }
@@ -88,15 +92,12 @@ public class NXHomeFragmentTest {
                 {R.id.ll_aged, NXAgedCaringActivity2.class},
                 {R.id.ll_general_practitioner, NXFullDoctorActivity.class}};
         for (Object[] tile : tiles) {
-            home.findViewById((Integer) tile[0]).performClick();
-            opened(home, (Class<? extends Activity>) tile[1]);
+            tap(home, (Integer) tile[0], (Class<? extends Activity>) tile[1]);
         }
-        home.findViewById(R.id.ll_dispensary).performClick();
-        Intent pharmacy = opened(home, NXIPharmacyActivity.class);
+        Intent pharmacy = tap(home, R.id.ll_dispensary, NXIPharmacyActivity.class);
         assertEquals("A1234567B", pharmacy.getStringExtra(NXIPharmacyActivity.CARD_NO));
         assertEquals("1", pharmacy.getStringExtra(NXIPharmacyActivity.CARD_TYPE));
-        home.findViewById(R.id.vw_manual).performClick();
-        assertEquals("330106198503151238", opened(home, NXHealthManualActivity.class)
+        assertEquals("330106198503151238", tap(home, R.id.vw_manual, NXHealthManualActivity.class)
                 .getStringExtra(NXHealthManualActivity.PAPER_NO));
     }
 
@@ -105,8 +106,7 @@ public class NXHomeFragmentTest {
         NXHomeActivity home = Ui.home();
         for (int tile : new int[]{R.id.ll_my_report, R.id.ll_general_practitioner, R.id.ll_dispensary,
                 R.id.vw_manual, R.id.vw_manual2, R.id.aboutMe}) {
-            home.findViewById(tile).performClick();
-            opened(home, NXLoginActivity.class);
+            tap(home, tile, NXLoginActivity.class);
         }
         Backend.login();
         NKCCache.putPaperNumber("");
@@ -135,8 +135,7 @@ public class NXHomeFragmentTest {
         View badge = home.findViewById(R.id.iv_message_read);
         assertEquals(View.VISIBLE, badge.getVisibility());
 
-        home.findViewById(R.id.aboutMe).performClick();
-        Intent intent = opened(home, NXMessageListActivity.class);
+        Intent intent = tap(home, R.id.aboutMe, NXMessageListActivity.class);
         NXMessageListActivity messages = Robolectric.buildActivity(NXMessageListActivity.class, intent).setup().get();
         ListView list = messages.findViewById(R.id.lv_message);
         assertEquals("就诊提醒", ((NKCMessage) list.getAdapter().getItem(0)).getTitle());
