@@ -94,28 +94,17 @@ public class RA<T> extends RecyclerView.Adapter<RA.ViewHolder> {
     private OnItemClickListener<T> onItemClickListener;
     private int tipState = TIP_LOAD_MORE_NORMAL;
 
-    private final RefreshDataReceiver<T> refreshDataReceiver = new RefreshDataReceiver<T>() {
+    /**
+     * Takes the pages back from the controller: a refresh replaces the rows, a next page is added
+     * to them.
+     */
+    private final class Receiver implements RefreshDataReceiver<T>, LoadMoreDataReceiver<T> {
         @Override
         public void receiveRefreshData(List<T> list) {
             data.clear();
-            if (list != null) {
-                data.addAll(list);
-            }
-            notifyDataSetChanged();
+            receiveLoadMoreData(list);
         }
 
-        @Override
-        public void noMore() {
-            setTipState(TIP_LOAD_ALL);
-        }
-
-        @Override
-        public void hasMore() {
-            setTipState(TIP_LOAD_MORE_NORMAL);
-        }
-    };
-
-    private final LoadMoreDataReceiver<T> loadMoreDataReceiver = new LoadMoreDataReceiver<T>() {
         @Override
         public void receiveLoadMoreData(List<T> list) {
             if (list != null) {
@@ -133,7 +122,9 @@ public class RA<T> extends RecyclerView.Adapter<RA.ViewHolder> {
         public void hasMore() {
             setTipState(TIP_LOAD_MORE_NORMAL);
         }
-    };
+    }
+
+    private final Receiver receiver = new Receiver();
 
     /**
      * @param data    显示的列表，刷新和加载更多直接修改它；null时用自己的列表
@@ -164,7 +155,7 @@ public class RA<T> extends RecyclerView.Adapter<RA.ViewHolder> {
     public void refresh() {
         setTipState(TIP_REFRESHING);
         if (dataController != null) {
-            dataController.onRefresh(refreshDataReceiver);
+            dataController.onRefresh(receiver);
         }
     }
 
@@ -209,7 +200,7 @@ public class RA<T> extends RecyclerView.Adapter<RA.ViewHolder> {
                 holder.itemView.post(new Runnable() {
                     @Override
                     public void run() {
-                        dataController.onLoadMore(loadMoreDataReceiver);
+                        dataController.onLoadMore(receiver);
                     }
                 });
             }
