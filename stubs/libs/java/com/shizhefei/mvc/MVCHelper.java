@@ -80,7 +80,7 @@ public abstract class MVCHelper<DATA> {
             return;
         }
         if (needCheckNetwork && !hasNetwork()) {
-            onError(true);
+            onError();
             return;
         }
         request(true);
@@ -111,7 +111,7 @@ public abstract class MVCHelper<DATA> {
             @Override
             public void sendError(Exception e) {
                 if (request == requestCount) {
-                    onError(isRefresh);
+                    onError();
                 }
             }
         };
@@ -133,20 +133,8 @@ public abstract class MVCHelper<DATA> {
         showStateView(adapter == null || isEmpty(adapter.getData()) ? emptyView : null);
     }
 
-    private void onError(final boolean isRefresh) {
+    private void onError() {
         loading = false;
-        if (failView != null) {
-            failView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (isRefresh) {
-                        refresh();
-                    } else {
-                        loadMore();
-                    }
-                }
-            });
-        }
         showStateView(failView);
     }
 
