@@ -1,5 +1,6 @@
 package com.alteza.medicalcare.login;
 
+import static com.alteza.medicalcare.testing.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -85,11 +85,6 @@ public class NXLoginActivityTest {
     }
 
     /** Clicks a view whose click xUtils handles: it drops a click within 300 ms of the last. */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(300);
-        view.performClick();
-    }
-
     @Test
     public void aFirstLoginChecksAnSmsCodeThenSetsANewPassword() throws Exception {
         String old = code("13900139000");

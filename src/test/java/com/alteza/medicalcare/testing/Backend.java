@@ -6,6 +6,8 @@ import com.alteza.medicalcare.R;
 import com.telralor.core.net.NKCNetImplementation;
 import com.telralor.core.net.interfaces.NKCAPIErrorListener;
 import com.telralor.core.net.models.NKCLoginReq;
+import com.telralor.core.net.models.NKCReqAuthCodeReq;
+import com.telralor.core.net.models.NKCSignUpReq;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,6 +17,7 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Properties;
+import java.util.Random;
 
 /**
  * Starts the backend stand-in (stubs/backend, main class backend.Main) as its own process for the
@@ -27,7 +30,7 @@ public final class Backend {
     public static final String PASSWORD = "zs123456";
 
     private static final File DIR = new File("target/backend");
-    private static Process process;
+    private static final Random RANDOM = new Random();
 
     private Backend() {
     }
@@ -84,6 +87,37 @@ public final class Backend {
         network.removeAPIErrorListener();
     }
 
+    /** A phone number that no seeded user has, most likely no other test's either. */
+    public static String newPhoneNo() {
+        return String.format("139%08d", RANDOM.nextInt(100000000));
+    }
+
+    /**
+     * Signs a new user up as the sign-up screen does (a phone of its own, no name or paper yet),
+     * and logs it in: its data is its own, whatever other tests do. Gives its phone number; its
+     * user name is "u" and the number, its password PASSWORD.
+     */
+    public static String newUser() throws Exception {
+        start();
+        NKCNetImplementation network = NKCNetImplementation.getNetwork();
+        String phoneNo = newPhoneNo();
+        NKCReqAuthCodeReq code = new NKCReqAuthCodeReq();
+        code.setAuthCodeType("01");
+        code.setUserName("u" + phoneNo);
+        code.setPhoneNo(phoneNo);
+        NKCSignUpReq signUp = new NKCSignUpReq();
+        signUp.setAuthCodeId(network.requestSslServiceSilently(code).getAuthCodeId());
+        signUp.setAuthCode(code(phoneNo));
+        signUp.setUserName("u" + phoneNo);
+        signUp.setPwd(PASSWORD);
+        signUp.setPhoneNo(phoneNo);
+        if (network.requestSslServiceSilently(signUp).getHeader().getStatus() != 0) {
+            throw new AssertionError(phoneNo + " could not sign up");
+        }
+        login("u" + phoneNo, PASSWORD);
+        return phoneNo;
+    }
+
     /** Serves at host:port. */
     public static synchronized void start(String host, int port) throws Exception {
         if (listening(host, port)) {
@@ -91,10 +125,9 @@ public final class Backend {
         }
         DIR.mkdirs();
         // surefire's booter jar carries the test classpath in its manifest
-        process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+        Process started = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
                 System.getProperty("java.class.path"), "backend.Main", String.valueOf(port))
                 .redirectErrorStream(true).redirectOutput(new File(DIR, "backend.log")).start();
-        final Process started = process;
         Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
         for (int i = 0; i < 300 && started.isAlive(); i++) {
             if (listening(host, port)) {

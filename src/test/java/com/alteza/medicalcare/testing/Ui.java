@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.alteza.medicalcare.R;
@@ -74,14 +76,21 @@ public final class Ui {
         return home;
     }
 
-    /**
-     * Taps the entry as a user does (xUtils drops a click within 300 ms of the one before), checks
-     * that it starts the screen and starts it.
-     */
+    /** Taps the entry as a user does, checks that it starts the screen and starts it. */
     public static <T extends Activity> T open(Activity from, int entry, Class<T> screen) throws Exception {
-        Thread.sleep(300);
-        from.findViewById(entry).performClick();
+        tap(from.findViewById(entry));
         return next(from, screen);
+    }
+
+    /** Taps the view as a user does: xUtils drops a click within 300 ms of the one before. */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(310);
+        view.performClick();
+    }
+
+    /** What the screen's text view shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Checks that the screen started one of the type, and starts that one (created, shown). */
@@ -102,10 +111,8 @@ public final class Ui {
     }
 
     /** The home screen with its personal center tab open. */
-    public static NXHomeActivity personalCenter() {
-        NXHomeActivity home = Robolectric.setupActivity(NXHomeActivity.class);
-        home.findViewById(R.id.ll_personal_center).performClick();
-        until(() -> home.findViewById(R.id.rl_my_account) != null);
+    public static NXHomeActivity personalCenter() throws Exception {
+        NXHomeActivity home = tab(R.id.ll_personal_center, R.id.rl_my_account);
         shadowOf(home).clearNextStartedActivities();
         return home;
     }

@@ -1,10 +1,9 @@
 package com.alteza.medicalcare.hospital.doctor;
 
+import static com.alteza.medicalcare.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.hospital.appointment.NXAppointmentOrderActivity;
@@ -19,10 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class NXDoctorActivityTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theTimePointHeaderOpensTheDoctorsInfoAndPointsAndAFreePointTheOrder() throws Exception {

@@ -1,12 +1,12 @@
 package com.alteza.medicalcare.hospital.doctor;
 
+import static com.alteza.medicalcare.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.home.NXHomeActivity;
@@ -27,10 +27,6 @@ public class NXFullDoctorActivityTest {
     @Before
     public void logIn() throws Exception {
         Backend.login();
-    }
-
-    private static String text(android.app.Activity root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -42,10 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NXHomeFragmentTest {
 
-    /** Taps the view as a user does (xUtils drops a click within 300 ms of the one before): the screen it starts. */
+    /** Taps the view as a user does: the screen it starts. */
     private static Intent tap(NXHomeActivity home, int view, Class<? extends Activity> screen) throws Exception {
-        Thread.sleep(300);
-        home.findViewById(view).performClick();
+        Ui.tap(home.findViewById(view));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;

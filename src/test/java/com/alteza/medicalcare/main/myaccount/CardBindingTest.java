@@ -2,7 +2,7 @@ package com.alteza.medicalcare.main.myaccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.click;
+import static com.alteza.medicalcare.testing.Ui.tap;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -42,7 +42,7 @@ public class CardBindingTest {
 
     /** Clicks the unbind control, confirms, and waits until the screen closes. */
     private static void unbind(NXBaseActivity detail, int control) throws InterruptedException {
-        click(detail.findViewById(control));
+        tap(detail.findViewById(control));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.until(detail::isFinishing);
         assertEquals("", NKCCache.getMedNumber());
@@ -54,11 +54,11 @@ public class CardBindingTest {
         ActivityController<NXHomeActivity> controller = Robolectric.buildActivity(NXHomeActivity.class).setup();
         NXHomeActivity home = controller.get();
         home.findViewById(R.id.ll_accounts).performClick();
-        Ui.until(() -> NXMyAccountFragmentTest.text(home, R.id.text_new4).length() > 0);
+        Ui.until(() -> Ui.text(home, R.id.text_new4).length() > 0);
         home.findViewById(R.id.my_account_layout).performClick();
         NXMyAccountDetailActivity2 detail = Ui.next(home, NXMyAccountDetailActivity2.class);
-        assertEquals("128.50", NXMyAccountFragmentTest.text(detail, R.id.money));
-        assertTrue(NXMyAccountFragmentTest.text(detail, R.id.card_number).endsWith("A1234567B"));
+        assertEquals("128.50", Ui.text(detail, R.id.money));
+        assertTrue(Ui.text(detail, R.id.card_number).endsWith("A1234567B"));
         unbind(detail, 0x7f08025d);
         controller.pause().resume();
         Ui.until(() -> home.findViewById(R.id.add_card_layout).getVisibility() == View.VISIBLE);
@@ -78,12 +78,12 @@ public class CardBindingTest {
         Backend.login();
         NXAddCardActivity add = Robolectric.buildActivity(NXAddCardActivity.class).setup().get();
         EditText edit = add.findViewById(R.id.edit);
-        click(add.findViewById(R.id.radio_layout_two));
+        tap(add.findViewById(R.id.radio_layout_two));
         edit.setText("33010000001");
-        click(add.findViewById(R.id.add_card_button));
+        tap(add.findViewById(R.id.add_card_button));
         assertEquals(add.getString(R.string.nx_card_number_12_error), ShadowToast.getTextOfLatestToast());
         edit.setText("330100000012");
-        click(add.findViewById(R.id.add_card_button));
+        tap(add.findViewById(R.id.add_card_button));
         Ui.until(add::isFinishing);
         assertEquals("330100000012", NKCCache.getMedNumber());
     }

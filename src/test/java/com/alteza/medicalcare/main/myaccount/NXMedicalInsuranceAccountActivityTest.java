@@ -20,13 +20,13 @@ public class NXMedicalInsuranceAccountActivityTest {
     @Test
     public void showsTheRecordsAPageAtATime() throws Exception {
         NXHomeActivity home = NXMyAccountFragmentTest.loadedTab();
-        NXMyAccountFragmentTest.click(home.findViewById(R.id.medical_insurance_account_query_layout));
+        Ui.tap(home.findViewById(R.id.medical_insurance_account_query_layout));
         NXMedicalInsuranceAccountActivity records = Ui.next(home, NXMedicalInsuranceAccountActivity.class);
         ListView list = records.findViewById(R.id.list);
         Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         // the seeded user's 25 records, 20 on the first page
         Ui.until(() -> rows.getCount() == 20);
-        assertEquals("张三", NXMyAccountFragmentTest.text(records, R.id.value));
+        assertEquals("张三", Ui.text(records, R.id.value));
         list.setSelection(20);
         Ui.until(() -> rows.getCount() == 25);
     }

@@ -1,7 +1,7 @@
 package com.alteza.medicalcare.main.myaccount;
 
-import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.click;
-import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.text;
+import static com.alteza.medicalcare.testing.Ui.tap;
+import static com.alteza.medicalcare.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ public class NXMedicalInsuranceAtaxiaLogActivityTest {
 
     /** Opens the picker by its row and turns its wheels to the date, as a user scrolling them. */
     static void pick(NXMedicalInsuranceAtaxiaLogActivity log, int row, int picker, int... date) throws Exception {
-        click(log.findViewById(row));
+        tap(log.findViewById(row));
         WheelDatePicker wheels = log.findViewById(picker);
         for (int i = 0; i < 3; i++) {
             NumberPicker wheel = (NumberPicker) ((ViewGroup) wheels).getChildAt(i);
@@ -39,15 +39,15 @@ public class NXMedicalInsuranceAtaxiaLogActivityTest {
     @Test
     public void queriesTheRecordsOfTheRange() throws Exception {
         NXHomeActivity home = NXMyAccountFragmentTest.loadedTab();
-        click(home.findViewById(R.id.ataxia_get_detail));
+        tap(home.findViewById(R.id.ataxia_get_detail));
         NXMedicalInsuranceAtaxiaLogActivity log = Ui.next(home, NXMedicalInsuranceAtaxiaLogActivity.class);
-        click(log.findViewById(0x7f08017a));
+        tap(log.findViewById(0x7f08017a));
         assertEquals(log.getString(R.string.nx_select_time_null_err), ShadowToast.getTextOfLatestToast());
 
         pick(log, R.id.time_begin_group, R.id.picker_begin, 2023, 1, 1);
         pick(log, R.id.time_end_group, R.id.picker_end, 2023, 12, 31);
         assertEquals("2023-01-01", text(log, R.id.time_begin));
-        click(log.findViewById(0x7f08017a));
+        tap(log.findViewById(0x7f08017a));
         ListView list = log.findViewById(R.id.list);
         Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         Ui.until(() -> rows.getCount() > 0);

@@ -1,7 +1,7 @@
 package com.alteza.medicalcare.main.myaccount;
 
-import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.click;
-import static com.alteza.medicalcare.main.myaccount.NXMyAccountFragmentTest.text;
+import static com.alteza.medicalcare.testing.Ui.tap;
+import static com.alteza.medicalcare.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +52,7 @@ public class NXMedicalInsuranceAtaxiaMoveActivityTest {
 
     /** The transfer screen from the account's button, its picture code loaded. */
     private static NXMedicalInsuranceAtaxiaMoveActivity move(NXMedicalInsuranceAtaxiaActivity account) throws Exception {
-        click(account.findViewById(R.id.btn));
+        tap(account.findViewById(R.id.btn));
         String before = picture();
         NXMedicalInsuranceAtaxiaMoveActivity move = Ui.next(account, NXMedicalInsuranceAtaxiaMoveActivity.class);
         Ui.until(() -> !Objects.equals(picture(), before));
@@ -64,13 +64,13 @@ public class NXMedicalInsuranceAtaxiaMoveActivityTest {
         ((EditText) move.findViewById(R.id.value)).setText("李梅");
         ((EditText) move.findViewById(R.id.value2)).setText(iden);
         if (text(move, R.id.value3).isEmpty()) {
-            click(move.findViewById(R.id.relation));
+            tap(move.findViewById(R.id.relation));
             ListView relations = Ui.dialogWith(R.id.listview).findViewById(R.id.listview);
             relations.performItemClick(null, 0, 0);
         }
         ((EditText) move.findViewById(R.id.value4)).setText(amount);
         ((EditText) move.findViewById(R.id.value5)).setText(picture);
-        click(move.findViewById(R.id.next));
+        tap(move.findViewById(R.id.next));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class NXMedicalInsuranceAtaxiaMoveActivityTest {
         Ui.until(() -> shadowOf(move).peekNextStartedActivity() != null);
         NXMedicalInsuranceAtaxiaMoveCodeActivity code = Ui.next(move, NXMedicalInsuranceAtaxiaMoveCodeActivity.class);
         ((EditText) code.findViewById(R.id.value5)).setText(Backend.code("13800138000"));
-        click(code.findViewById(R.id.btn));
+        tap(code.findViewById(R.id.btn));
         Ui.until(code::isFinishing);
         assertEquals(code.getString(R.string.nx_ataxia_move_success), ShadowToast.getTextOfLatestToast());
         assertTrue(move.isFinishing());
@@ -93,11 +93,11 @@ public class NXMedicalInsuranceAtaxiaMoveActivityTest {
         NXMedicalInsuranceAtaxiaActivity after = account();
         assertEquals(before.subtract(BigDecimal.ONE) + "元", text(after, R.id.value3));
         // the records of today (each picker starts on today) end with it
-        click(after.findViewById(R.id.icon_set));
+        tap(after.findViewById(R.id.icon_set));
         NXMedicalInsuranceAtaxiaLogActivity log = Ui.next(after, NXMedicalInsuranceAtaxiaLogActivity.class);
-        click(log.findViewById(R.id.time_begin_group));
-        click(log.findViewById(R.id.time_end_group));
-        click(log.findViewById(R.id.tv_query));
+        tap(log.findViewById(R.id.time_begin_group));
+        tap(log.findViewById(R.id.time_end_group));
+        tap(log.findViewById(R.id.tv_query));
         Adapter rows = ((HeaderViewListAdapter) ((ListView) log.findViewById(R.id.list)).getAdapter()).getWrappedAdapter();
         Ui.until(() -> rows.getCount() > 0);
         FraternityRecord last = (FraternityRecord) rows.getItem(rows.getCount() - 1);

@@ -1,12 +1,12 @@
 package com.alteza.medicalcare.main.myaccount;
 
+import static com.alteza.medicalcare.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.home.NXHomeActivity;
@@ -39,10 +39,6 @@ public class NXMyAccountFragmentTest {
         return home;
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The last view of the screen's layout: the button bound by android:onClick at its foot. */
     static View lastView(android.app.Activity activity) {
         android.view.ViewGroup root = (android.view.ViewGroup)
@@ -51,11 +47,6 @@ public class NXMyAccountFragmentTest {
     }
 
     /** Clicks a view, past xUtils' 300 ms guard against a quick second click of any @Event. */
-    static void click(View view) throws InterruptedException {
-        Thread.sleep(310);
-        view.performClick();
-    }
-
     @Test
     public void showsCardBalanceAndInsurance() throws Exception {
         Backend.login();

@@ -34,8 +34,7 @@ public class NXPersonalCenterFragmentTest {
         NXVersionActivity version = Ui.open(home, R.id.rl_version, NXVersionActivity.class);
         assertTrue(((TextView) version.findViewById(R.id.tv_version)).getText().toString().contains("2.5.0"));
 
-        Thread.sleep(300);
-        home.findViewById(R.id.rl_share).performClick();
+        Ui.tap(home.findViewById(R.id.rl_share));
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

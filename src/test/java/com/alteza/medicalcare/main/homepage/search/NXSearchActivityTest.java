@@ -1,9 +1,9 @@
 package com.alteza.medicalcare.main.homepage.search;
 
+import static com.alteza.medicalcare.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -43,10 +43,6 @@ public class NXSearchActivityTest {
         EditText box = activity.findViewById(R.id.et_search);
         box.setText(keyWord);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Where the text view's text is coloured. */

@@ -12,10 +12,6 @@ import com.alteza.medicalcare.testing.Backend;
 import com.alteza.medicalcare.testing.Ui;
 import com.neusoft.niox.hghdc.api.tf.resp.MedInfoDto;
 import com.telralor.core.database.NKCCache;
-import com.telralor.core.net.NKCNetImplementation;
-import com.telralor.core.net.models.NKCLoginReq;
-import com.telralor.core.net.models.NKCReqAuthCodeReq;
-import com.telralor.core.net.models.NKCSignUpReq;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,34 +24,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NXMyAppointmentActivityTest {
 
-    /** Signs up and logs in a user of its own, whose bookings no other test sees. */
-    private static void newUser() throws Exception {
-        Backend.start();
-        NKCNetImplementation network = NKCNetImplementation.getNetwork();
-        String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
-        NKCReqAuthCodeReq code = new NKCReqAuthCodeReq();
-        code.setAuthCodeType("01");
-        code.setPhoneNo(phone);
-        code.setUserName("u" + phone);
-        String codeId = network.requestSslServiceSilently(code).getAuthCodeId();
-        NKCSignUpReq signUp = new NKCSignUpReq();
-        signUp.setUserName("u" + phone);
-        signUp.setPwd("pw123456");
-        signUp.setPhoneNo(phone);
-        signUp.setAuthCodeId(codeId);
-        signUp.setAuthCode(Backend.code(codeId));
-        network.requestSslServiceSilently(signUp);
-        NKCLoginReq login = new NKCLoginReq();
-        login.setUsername("u" + phone);
-        login.setPassword("pw123456");
-        assertEquals(0, network.requestSslServiceSilently(login).getHeader().getStatus());
-        NKCCache.putName("李四");
-        NKCCache.putPaperNumber("330106199001011234");
-    }
-
     @Test
     public void thePersonalCentersEntryPagesTheBookingsAndABookingOpensItsVisitingForm() throws Exception {
-        newUser();
+        // a user of its own, whose bookings no other test sees
+        Backend.newUser();
+        NKCCache.putName("李四");
+        NKCCache.putPaperNumber("330106199001011234");
         List<String> booked = new ArrayList<>();
         String[] times = {"08:00", "08:30", "09:00", "09:30", "10:00", "14:00", "14:30", "15:00"};
         for (int i = 0; i < 11; i++) {

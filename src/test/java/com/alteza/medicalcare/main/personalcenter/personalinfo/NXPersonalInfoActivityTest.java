@@ -1,5 +1,6 @@
 package com.alteza.medicalcare.main.personalcenter.personalinfo;
 
+import static com.alteza.medicalcare.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.home.NXHomeActivity;
@@ -18,9 +18,6 @@ import com.alteza.medicalcare.testing.Backend;
 import com.alteza.medicalcare.testing.Ui;
 import com.alteza.medicalcare.utility.NXIdentityUtility;
 import com.telralor.core.database.NKCCache;
-import com.telralor.core.net.NKCNetImplementation;
-import com.telralor.core.net.models.NKCReqAuthCodeReq;
-import com.telralor.core.net.models.NKCSignUpReq;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,39 +35,11 @@ public class NXPersonalInfoActivityTest {
 
     private NXPersonalInfoActivity profile;
 
-    private static String newPhoneNo() {
-        return String.format("139%08d", RANDOM.nextInt(100000000));
-    }
-
-    /** Signs a new user up (no name, no paper yet) as the sign-up screen does, and logs it in. */
-    private static String newUser() throws Exception {
-        Backend.start();
-        NKCNetImplementation network = NKCNetImplementation.getNetwork();
-        String phoneNo = newPhoneNo();
-        NKCReqAuthCodeReq code = new NKCReqAuthCodeReq();
-        code.setAuthCodeType("01");
-        code.setUserName("u" + phoneNo);
-        code.setPhoneNo(phoneNo);
-        NKCSignUpReq signUp = new NKCSignUpReq();
-        signUp.setAuthCodeId(network.requestSslService(code).getAuthCodeId());
-        signUp.setAuthCode(Backend.code(phoneNo));
-        signUp.setUserName("u" + phoneNo);
-        signUp.setPwd(Backend.PASSWORD);
-        signUp.setPhoneNo(phoneNo);
-        assertEquals(0, network.requestSslService(signUp).getHeader().getStatus());
-        Backend.login("u" + phoneNo, Backend.PASSWORD);
-        return phoneNo;
-    }
-
     /** The profile, loaded from the backend. */
     private static NXPersonalInfoActivity profile() {
         NXPersonalInfoActivity profile = Robolectric.setupActivity(NXPersonalInfoActivity.class);
         Ui.until(() -> !text(profile, R.id.tv_user_name).isEmpty());
         return profile;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -89,7 +58,7 @@ public class NXPersonalInfoActivityTest {
 
     /** A new user's profile (kept in profile) and the page its row opens, shown. */
     private NXModifyInfoActivity newUsersPage(int row, int field) throws Exception {
-        newUser();
+        Backend.newUser();
         profile = profile();
         profile.findViewById(row).performClick();
         NXModifyInfoActivity page = Ui.next(profile, NXModifyInfoActivity.class);
@@ -131,7 +100,7 @@ public class NXPersonalInfoActivityTest {
 
     @Test
     public void thePaperPagesSaveTheTypeAndNumber() throws Exception {
-        newUser();
+        Backend.newUser();
         NXPersonalInfoActivity profile = profile();
         profile.findViewById(R.id.ll_paper_no).performClick();
         assertEquals(string(R.string.nx_paper_type_empty), ShadowToast.getTextOfLatestToast());
@@ -165,7 +134,7 @@ public class NXPersonalInfoActivityTest {
     @Test
     public void thePhonePageChangesThePhoneWithTheCodeSent() throws Exception {
         NXModifyInfoActivity page = newUsersPage(R.id.ll_phone_no, R.id.tv_verify);
-        String phoneNo = newPhoneNo();
+        String phoneNo = Backend.newPhoneNo();
         type(page, R.id.et_phone_no, phoneNo);
         page.findViewById(R.id.tv_verify).performClick();
         assertEquals(string(R.string.nx_empty_password), ShadowToast.getTextOfLatestToast());

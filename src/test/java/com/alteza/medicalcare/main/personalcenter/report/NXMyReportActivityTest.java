@@ -1,5 +1,6 @@
 package com.alteza.medicalcare.main.personalcenter.report;
 
+import static com.alteza.medicalcare.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +54,6 @@ public class NXMyReportActivityTest {
         assertEquals(View.VISIBLE, Ui.dialogWith(R.id.ll_name).findViewById(R.id.ll_name).getVisibility());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Whether a text view under the view shows the text. */
     private static boolean shows(View view, String text) {
         if (view instanceof TextView) {
@@ -71,7 +68,7 @@ public class NXMyReportActivityTest {
     }
 
     /** The text of a view in an adapter row. */
-    private static String text(ListAdapter adapter, int position, int id) {
+    private static String rowText(ListAdapter adapter, int position, int id) {
         return ((TextView) adapter.getView(position, null, null).findViewById(id)).getText().toString();
     }
 
@@ -81,7 +78,7 @@ public class NXMyReportActivityTest {
         ListView list = reports.findViewById(R.id.lv_out_patient);
         Ui.until(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("血常规", text(list.getAdapter(), 0, R.id.tv_inspection_item));
+        assertEquals("血常规", rowText(list.getAdapter(), 0, R.id.tv_inspection_item));
 
         shadowOf(list).performItemClick(0);
         Activity lis = Ui.next(reports, NXLisReportDetailActivity.class);
@@ -89,8 +86,8 @@ public class NXMyReportActivityTest {
         Ui.until(() -> items.getAdapter() != null);
         assertEquals("张三", text(lis, R.id.tv_name));
         assertEquals(4, items.getAdapter().getCount());
-        assertEquals("白细胞计数", text(items.getAdapter(), 0, R.id.tv_review_project));
-        assertEquals("3.5-9.5", text(items.getAdapter(), 0, R.id.tv_reference_scope));
+        assertEquals("白细胞计数", rowText(items.getAdapter(), 0, R.id.tv_review_project));
+        assertEquals("3.5-9.5", rowText(items.getAdapter(), 0, R.id.tv_reference_scope));
 
         shadowOf(list).performItemClick(1);
         Activity pacs = Ui.next(reports, NXPacsReportDetailActivity.class);

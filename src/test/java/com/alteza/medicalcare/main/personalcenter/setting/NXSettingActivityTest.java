@@ -87,7 +87,7 @@ public class NXSettingActivityTest {
     }
 
     @Test
-    public void logsOutAndThePersonalCenterShowsIt() {
+    public void logsOutAndThePersonalCenterShowsIt() throws Exception {
         NXHomeActivity home = Ui.personalCenter();
         TextView userName = home.findViewById(R.id.tv_user_name);
         assertEquals("zhangsan01", userName.getText().toString());
