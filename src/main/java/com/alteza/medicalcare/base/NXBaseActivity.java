@@ -226,7 +226,7 @@ public class NXBaseActivity extends RxFragmentActivity implements NKCAPIErrorLis
     @Override
     public void onPause() {
         super.onPause();
-        this.network.removeAPIErrorListener();
+        this.network.removeAPIErrorListener(this);
         if (TextUtils.isEmpty(mobClickPage)) {
             throw new NullPointerException(getString(R.string.nx_null_page_name));
         } else {

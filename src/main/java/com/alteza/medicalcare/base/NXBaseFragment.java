@@ -193,7 +193,7 @@ public class NXBaseFragment extends RxFragment implements NKCAPIErrorListener, V
     @Override
     public void onPause() {
         super.onPause();
-        network.removeAPIErrorListener();
+        network.removeAPIErrorListener(this);
         if (TextUtils.isEmpty(mobClickPage)) {
             throw new NullPointerException(getString(R.string.nx_null_page_name));
         } else {

@@ -52,11 +52,7 @@ public class NXJPushReceiver extends BroadcastReceiver {
                 NKCDbManager dbManager = NKCDbManager.getManager();
                 NKCMessage msg = new NKCMessage(json);
                 msg.setAlert(title);
-                // Saves only when no latest message exists for this push category, so a second
-                // push in a category that already has one is not stored.
-                if (dbManager.findLatestMessage(msg.getPushCategoryId()) == null) {
-                    dbManager.saveMessage(msg);
-                }
+                dbManager.saveMessage(msg);
             }
         } catch (Exception e) {
             // Any failure while parsing or saving is swallowed, so the broadcast below still goes

@@ -68,8 +68,10 @@ public class NKCNetImplementation {
         this.listener = listener;
     }
 
-    public void removeAPIErrorListener() {
-        this.listener = null;
+    public void removeAPIErrorListener(NKCAPIErrorListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
     }
 
     /**

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alteza.medicalcare.NXSplashActivity;
 import com.alteza.medicalcare.R;
+import com.alteza.medicalcare.login.NXLoginActivity;
 import com.alteza.medicalcare.main.goldhealth.NXGoldHealthFragment;
 import com.alteza.medicalcare.main.homepage.NXHomeFragment;
 import com.alteza.medicalcare.main.myaccount.NXMyAccountFragment;
@@ -90,5 +93,24 @@ public class NXHomeActivityTest {
         NKCCache.putMedNumber("");
         home.findViewById(R.id.vw_manual2).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.et_card_no).isShown());
+    }
+
+    @Test
+    public void afterSwitchingTabsARefusalShowsItsMessageAndARefusedTokenOpensLogin() throws Exception {
+        Backend.login();
+        NXHomeActivity home = Ui.personalCenter();
+        home.findViewById(R.id.ll_home_page).performClick();
+        Ui.until(() -> home.findViewById(R.id.vw_manual2) != null);
+        NKCCache.putMedNumber("");
+        home.findViewById(R.id.vw_manual2).performClick();
+        Dialog dialog = Ui.dialogWith(R.id.et_card_no);
+        ((EditText) dialog.findViewById(R.id.et_card_no)).setText("Z9999999Z");
+        dialog.findViewById(R.id.tv_save).performClick();
+        Ui.until(() -> "卡号与证件号不符".equals(ShadowToast.getTextOfLatestToast()));
+
+        NKCCache.putToken(NKCCache.getToken() + "0");
+        Ui.tap(dialog.findViewById(R.id.tv_save));
+        Ui.until(() -> home.getString(R.string.nx_token_invalid).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(NXLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,10 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alteza.medicalcare.NXSplashActivity;
 import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.home.NXHomeActivity;
+import com.alteza.medicalcare.message.NXMessageListActivity;
 import com.alteza.medicalcare.testing.Backend;
 import com.alteza.medicalcare.testing.Ui;
 import com.telralor.core.database.NKCDbManager;
@@ -22,6 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,10 +52,15 @@ public class NXJPushReceiverTest {
         assertEquals(1, stored.size());
         assertEquals("就诊提醒", stored.get(0).getTitle());
         assertEquals("您有一条新消息", stored.get(0).getAlert());
+        // a second push of the category is stored too, and the message list shows both
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED,
+                "{\"msgId\":\"m2\",\"pushCategoryId\":\"push\",\"title\":\"缴费提醒\",\"msgDate\":\"20240103120000\"}");
+        NXMessageListActivity list = Robolectric.setupActivity(NXMessageListActivity.class);
+        assertEquals(2, ((ListView) list.findViewById(R.id.lv_message)).getAdapter().getCount());
 
         // a push without its data stores nothing
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, null);
-        assertEquals(1, NKCDbManager.getManager().findMessages("push").size());
+        assertEquals(2, NKCDbManager.getManager().findMessages("push").size());
 
         NXHomeActivity home = Ui.home();
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_message_read).getVisibility());

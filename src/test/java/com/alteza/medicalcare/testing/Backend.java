@@ -60,7 +60,7 @@ public final class Backend {
     public static void login(String userName, String password) throws Exception {
         start();
         NKCNetImplementation network = NKCNetImplementation.getNetwork();
-        network.setAPIErrorListener(new NKCAPIErrorListener() {
+        NKCAPIErrorListener failing = new NKCAPIErrorListener() {
             @Override
             public void onException(Exception e) {
                 throw new AssertionError(e);
@@ -77,14 +77,15 @@ public final class Backend {
             @Override
             public void showHeaderMessage(String message) {
             }
-        });
+        };
+        network.setAPIErrorListener(failing);
         NKCLoginReq login = new NKCLoginReq();
         login.setUsername(userName);
         login.setPassword(password);
         if (network.requestSslService(login).getHeader().getStatus() != 0) {
             throw new AssertionError(userName + " could not log in");
         }
-        network.removeAPIErrorListener();
+        network.removeAPIErrorListener(failing);
     }
 
     /** A phone number that no seeded user has, most likely no other test's either. */
