@@ -20,6 +20,7 @@ import com.neusoft.niox.hghdc.api.tf.resp.GetBalanceResp;
 import com.telralor.core.database.NKCCache;
 import com.telralor.core.net.models.NKCGetBalanceReq;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ContentView;
@@ -98,8 +99,16 @@ public class NXMyAccountFragment extends NXBaseFragment
         setMobClickPage(R.string.nx_my_account);
 
         View view = x.view().inject(this, inflater, container);
+        EventBus.getDefault().register(this);
         initViews();
         return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void initData()

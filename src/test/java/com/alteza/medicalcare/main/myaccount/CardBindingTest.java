@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,8 +50,7 @@ public class CardBindingTest {
     @Test
     public void unbindsFromTheAccountsTab() throws Exception {
         Backend.login();
-        ActivityController<NXHomeActivity> controller = Robolectric.buildActivity(NXHomeActivity.class).setup();
-        NXHomeActivity home = controller.get();
+        NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
         home.findViewById(R.id.ll_accounts).performClick();
         Ui.until(() -> Ui.text(home, R.id.text_new4).length() > 0);
         home.findViewById(R.id.my_account_layout).performClick();
@@ -60,7 +58,6 @@ public class CardBindingTest {
         assertEquals("128.50", Ui.text(detail, R.id.money));
         assertTrue(Ui.text(detail, R.id.card_number).endsWith("A1234567B"));
         unbind(detail, 0x7f08025d);
-        controller.pause().resume();
         Ui.until(() -> home.findViewById(R.id.add_card_layout).getVisibility() == View.VISIBLE);
     }
 
