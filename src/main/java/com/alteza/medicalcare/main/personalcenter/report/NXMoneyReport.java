@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * 医疗费用清单详情
@@ -47,7 +48,7 @@ public class NXMoneyReport extends NXBaseActivity {
 	private GetReportDetailResp resp;
 
 	/**
-	 * The response travels as a Parcelable extra, so its size is limited by the binder transaction
+	 * The response travels as a Serializable extra, so its size is limited by the binder transaction
 	 * limit.
 	 */
 	public static void start(Context context, GetReportDetailResp resp) {
@@ -59,9 +60,8 @@ public class NXMoneyReport extends NXBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		x.view().inject(this);
 		setMobClickPage(R.string.nx_my_report_money);
-		// No explicit inject call here; the annotated views are expected to be filled by the base
-		// class before this.
 		initViews();
 		initDatas();
 	}
@@ -72,7 +72,7 @@ public class NXMoneyReport extends NXBaseActivity {
 	}
 
 	private void initDatas() {
-		resp = getIntent().getParcelableExtra("resp");
+		resp = (GetReportDetailResp) getIntent().getSerializableExtra("resp");
 		// Opened without a "resp" extra, the screen closes immediately.
 		if (resp == null) {
 			finish();
