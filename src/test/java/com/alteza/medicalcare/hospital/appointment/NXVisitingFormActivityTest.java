@@ -95,7 +95,7 @@ public class NXVisitingFormActivityTest {
         form.findViewById(R.id.ll_evaluate_just).performClick();
         form.findViewById(R.id.btn_confirm).performClick();
         Ui.until(() -> form.getString(R.string.nx_done_evaluate).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(form.getString(R.string.nx_evaluate_just), text(form.getWindow().getDecorView(), R.id.tv_evaluate));
+        assertEquals(form.getString(R.string.nx_evaluate_just), text(form.findViewById(R.id.ll_evaluate_satisfaction), R.id.tv_evaluate));
         String hisRegId = text(form.getWindow().getDecorView(), R.id.tv_number);
         assertEquals(form.getString(R.string.nx_evaluate_just), held(hisRegId).getEvaluate());
     }
