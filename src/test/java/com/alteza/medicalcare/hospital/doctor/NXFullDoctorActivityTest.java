@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.home.NXHomeActivity;
@@ -73,5 +75,7 @@ public class NXFullDoctorActivityTest {
         assertEquals("周红", text(profile, R.id.name));
         Ui.until(() -> "慢性病管理".equals(text(profile, R.id.value2)));
         assertEquals("从事全科医疗工作十二年，擅长高血压、糖尿病管理。", text(profile, R.id.value));
+        ViewGroup box = (ViewGroup) profile.findViewById(R.id.value).getParent();
+        assertEquals("简介 擅长", ((TextView) box.getChildAt(0)).getText() + " " + ((TextView) box.getChildAt(2)).getText());
     }
 }
