@@ -39,7 +39,7 @@ public class NXHospAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View hospView = LayoutInflater.from(context).inflate(R.layout.nx_item_hosp, null);
+        View hospView = LayoutInflater.from(context).inflate(R.layout.nx_item_hosp, parent, false);
         NXHospHolder hospHolder = new NXHospHolder(hospView);
         // Fills the @ViewInject fields of the holder from this item view, so the holder must be
         // injected before any bind uses its fields.

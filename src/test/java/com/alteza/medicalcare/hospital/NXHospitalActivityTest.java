@@ -63,6 +63,9 @@ public class NXHospitalActivityTest {
         notice.findViewById(R.id.tv_i_know).performClick();
         assertFalse(notice.isShowing());
         assertEquals(4, names().size());
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.rv_hospital);
+        Ui.until(() -> list.getChildCount() > 0);
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
 
         NXHospAdapter all = adapter();
         click(R.id.ll_select, R.id.tv_city_hosp, R.id.tv_confirm);
