@@ -12,7 +12,7 @@ import com.smkpay.bean.SMKOrder;
 public class SMKPay {
 
     private static final String TAG = "SMKPay";
-    private static final String UNPAID = "Payment is not available here: nothing was paid.";
+    private static final String UNPAID = "此处无法支付：未支付任何费用。";
 
     /**
      * The payment service's web page at url.

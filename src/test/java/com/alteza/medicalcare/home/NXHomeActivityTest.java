@@ -82,7 +82,7 @@ public class NXHomeActivityTest {
         NXHomeActivity home = Ui.home();
         home.findViewById(R.id.vw_manual2).performClick();
         Ui.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Payment is not available here: nothing was paid.", ShadowToast.getTextOfLatestToast());
+        assertEquals("此处无法支付：未支付任何费用。", ShadowToast.getTextOfLatestToast());
         String paid = ShadowLog.getLogsForTag("SMKPay").get(0).msg;
         assertTrue(paid, paid.startsWith("page https://localhost/yxf/openAccount?token=") && paid.endsWith("&channel=hzjkt: unpaid"));
 

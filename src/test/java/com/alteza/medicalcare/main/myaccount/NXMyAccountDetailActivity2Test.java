@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NXMyAccountDetailActivity2Test {
 
-    private static final String UNPAID = "Payment is not available here: nothing was paid.";
+    private static final String UNPAID = "此处无法支付：未支付任何费用。";
 
     private static NXMyAccountDetailActivity2 detail(String cardNo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXMyAccountDetailActivity2.class)

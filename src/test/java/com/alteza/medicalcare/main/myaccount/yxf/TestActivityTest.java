@@ -24,7 +24,7 @@ import rx.plugins.RxJavaHooks;
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 
-    private static final String UNPAID = "Payment is not available here: nothing was paid.";
+    private static final String UNPAID = "此处无法支付：未支付任何费用。";
 
     @After
     public void resetHooks() {
