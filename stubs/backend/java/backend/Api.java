@@ -187,9 +187,10 @@ class Api implements HGHDCApi.Iface {
                     throw refuse("该手机号已注册");
                 }
             } else {
-                // 04: the user's own phone (forgotten password, first login); 02: the logged-in
-                // user changing the phone, with the password
-                LoginResp user = find(req.getUserName(), req.getPaperType(), req.getPaperNo());
+                // 04: the user's own phone (forgotten password, first login: by that phone when no
+                // user name or paper comes); 02: the logged-in user changing the phone, with the password
+                boolean byPhone = "04".equals(req.getAuthCodeType()) && empty(req.getUserName()) && empty(req.getPaperNo());
+                LoginResp user = find(byPhone ? phoneNo : req.getUserName(), req.getPaperType(), req.getPaperNo());
                 if (user == null) {
                     throw refuse("用户不存在");
                 }
