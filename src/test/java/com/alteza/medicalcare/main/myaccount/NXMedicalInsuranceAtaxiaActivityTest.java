@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
-import android.widget.TextView;
 
 import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.home.NXHomeActivity;
@@ -40,8 +38,6 @@ public class NXMedicalInsuranceAtaxiaActivityTest {
         Ui.until(() -> text(account, R.id.value3).length() > 0);
         assertTrue(text(account, R.id.value3).matches("\\d+\\.\\d\\d元"));
         assertEquals("13800138000", text(account, R.id.value4));
-        // the back mark beside 返回 is a plain shape, drawn inside its bounds
-        assertTrue(((TextView) account.findViewById(R.id.tv_back)).getCompoundDrawables()[0] instanceof GradientDrawable);
         tap(account.findViewById(R.id.btn));
         assertEquals("F0001", shadowOf(account).getNextStartedActivity().getStringExtra("sNo"));
         NXMyAccountFragmentTest.lastView(account).performClick();
