@@ -247,6 +247,7 @@ public class NXBaseActivity extends RxFragmentActivity implements NKCAPIErrorLis
     @Override
     @CallSuper
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 21488 is the request code used by login(), and 13 is the login screen's success result.
         // After a login, push resumes and the alias is set again for the new number.
         if (21488 == requestCode && 13
@@ -459,7 +460,7 @@ public class NXBaseActivity extends RxFragmentActivity implements NKCAPIErrorLis
             } else if("01".equals(paperType) && !TextUtils.isEmpty(paperNo) && !NXIdentityUtility.verifyIdentity(paperNo)){
                 Toast.makeText(this, R.string.nx_identity_invalid, Toast.LENGTH_SHORT)
                         .show();
-            } else if (!phoneNo.matches("(13|14|15|17|18)[0-9]{9}")) {
+            } else if (!TextUtils.isEmpty(phoneNo) && !phoneNo.matches("(13|14|15|17|18)[0-9]{9}")) {
                 Toast.makeText(this, R.string.nx_invalid_phone_no, Toast.LENGTH_SHORT)
                         .show();
             } else if ((requiredFields & 1) != 0 && TextUtils.isEmpty(phoneNo)) {
