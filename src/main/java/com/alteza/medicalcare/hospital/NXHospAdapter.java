@@ -76,6 +76,7 @@ public class NXHospAdapter extends RecyclerView.Adapter {
         }else {
             // With no URL, the default image is set explicitly so a recycled holder does not keep
             // another hospital's picture.
+            Glide.clear(nxHospHolder.ivHospHeader);
             nxHospHolder.ivHospHeader.setImageResource(R.drawable.hosp_header);
         }
         nxHospHolder.rlHosp.setOnClickListener(new View.OnClickListener() {
