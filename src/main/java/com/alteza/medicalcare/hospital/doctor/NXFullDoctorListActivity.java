@@ -129,6 +129,11 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
      */
     private boolean loadingData = true;
 
+    /**
+     * True after the organization request failed; the next attempt to open the panel asks again.
+     */
+    private boolean orgLoadFailed = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -304,6 +309,10 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
     private void rightClick() {
         // The panel cannot open before callApi2 has filled list2, but it can always be closed.
         if (!isShow && loadingData) {
+            if (orgLoadFailed) {
+                orgLoadFailed = false;
+                callApi2();
+            }
             Toast.makeText(this, "数据加载中，请稍候...", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -323,8 +332,8 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
 
     /**
      * Loads one page of doctors. A refresh asks for page 1, and a load-more asks for pageNumber +
-     * 1. Page numbers change before the request and are rolled back if the response is not status
-     * 0.
+     * 1. Page numbers change before the request and are rolled back if the request fails or the
+     * response is not status 0.
      */
     private void callApi(RA.RefreshDataReceiver<GpDto> lessListRefreshDataReceiver,
                          RA.LoadMoreDataReceiver<GpDto> lessListLoadMoreDataReceiver, boolean isRefresh) {
@@ -348,9 +357,9 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
                     try {
                         subscriber.onNext(fetchDataViaSsl(req));
                     } catch (Exception e) {
-                        // Any fetch exception arrives as onError with a null throwable;
-                        // onCompleted still runs from finally and closes the dialog.
-                        subscriber.onError(null);
+                        // Any fetch exception arrives as onError with its throwable;
+                        // onError closes the dialog and undoes the page number change.
+                        subscriber.onError(e);
                     } finally {
                         subscriber.onCompleted();
                     }
@@ -365,7 +374,13 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                hideWaitingDialog();
+                if (isRefresh) pageNumber = pageNumber2;
+                else pageNumber--;
+                if (pageNumber < 1 || pageNumber2 < 1) {
+                    pageNumber = 1;
+                    pageNumber2 = 1;
+                }
             }
 
             @Override
@@ -419,7 +434,7 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
                     try {
                         subscriber.onNext(fetchDataViaSsl(req));
                     } catch (Exception e) {
-                        subscriber.onError(null);
+                        subscriber.onError(e);
                     } finally {
                         subscriber.onCompleted();
                     }
@@ -434,6 +449,7 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                orgLoadFailed = true;
             }
 
             @Override
