@@ -148,7 +148,7 @@ public class NXSignDoctorActivity extends NXBaseActivity {
                     try {
                         subscriber.onNext(fetchDataViaSsl(req));
                     } catch (Exception e) {
-                        subscriber.onError(null);
+                        subscriber.onError(e);
                     } finally {
                         subscriber.onCompleted();
                     }
@@ -163,7 +163,7 @@ public class NXSignDoctorActivity extends NXBaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                hideWaitingDialog();
             }
 
             @Override
