@@ -85,6 +85,9 @@ public class NXDoctorScheduleActivity extends NXBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            scheduleDate = savedInstanceState.getString(SCHEDULE_DATA, "");
+        }
         setMobClickPage(R.string.nx_doctor_schedule);
         x.view().inject(this);
         init();
@@ -128,6 +131,7 @@ public class NXDoctorScheduleActivity extends NXBaseActivity {
      */
     private void loadDate() {
         dateList = new ArrayList<>();
+        String selectedDate = "";
         for (int i = 0; i < 7; i++) {
             NXHorizontalCalendarData date = new NXHorizontalCalendarData();
             Calendar calendar = Calendar.getInstance();
@@ -159,9 +163,14 @@ public class NXDoctorScheduleActivity extends NXBaseActivity {
                 String tempTargetDate = date.getDataYYYYMMddString();
                 if (tempTargetDate.equalsIgnoreCase(scheduleDate)) {
                     date.setIsSelected(true);
+                    selectedDate = scheduleDate;
                 }
             }
             dateList.add(date);
+        }
+        scheduleDate = selectedDate;
+        if (!TextUtils.isEmpty(scheduleDate)) {
+            startTime = endTime = scheduleDate;
         }
 
         calendarAdapter = new NXHorizontalCalendarAdapter(this, dateList);
@@ -216,10 +225,8 @@ public class NXDoctorScheduleActivity extends NXBaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // onRestoreInstanceState runs after onCreate, which has already built the date list and
-        // made the first query. The restored date is not reflected in the list until loadDate runs
-        // again.
-        scheduleDate = savedInstanceState.getString(SCHEDULE_DATA);
+        // onRestoreInstanceState runs after onCreate, which has already read the saved date,
+        // built the date list and made the first query.
     }
 
     /**
@@ -329,13 +336,15 @@ public class NXDoctorScheduleActivity extends NXBaseActivity {
     private List<RegTargetDto> filtrateSameTarget(List<RegTargetDto> originalList) {
         List<RegTargetDto> filtratedList = new LinkedList<>();
         List<String> targetIdList = new LinkedList<>();
-        for (RegTargetDto dto : originalList) {
-            String targetId = dto.getTargetId();
-            // The contains check on a LinkedList scans the whole list, so this pass is quadratic
-            // in the number of targets.
-            if (!targetIdList.contains(targetId)) {
-                filtratedList.add(dto);
-                targetIdList.add(targetId);
+        if (originalList != null) {
+            for (RegTargetDto dto : originalList) {
+                String targetId = dto.getTargetId();
+                // The contains check on a LinkedList scans the whole list, so this pass is quadratic
+                // in the number of targets.
+                if (!targetIdList.contains(targetId)) {
+                    filtratedList.add(dto);
+                    targetIdList.add(targetId);
+                }
             }
         }
         return filtratedList;
