@@ -87,7 +87,7 @@ public class NXDoctorScheduleAdapter extends BaseAdapter {
                 }
             } else {
                 // For doctors, an empty header URL skips the load entirely. The image view then
-                // keeps whatever the recycled row last showed.
+                // shows the doctor placeholder.
                 if (!TextUtils.isEmpty(dto.getHeaderUrl())) {
                     try {
                         Glide.with(context).load(dto.getHeaderUrl()).asBitmap().placeholder(R.drawable.doctor_test)
@@ -95,6 +95,9 @@ public class NXDoctorScheduleAdapter extends BaseAdapter {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                } else {
+                    Glide.clear(holder.ivDoctorHeader);
+                    holder.ivDoctorHeader.setImageResource(R.drawable.doctor_test);
                 }
                 holder.tvPositionalTitle.setVisibility(View.VISIBLE);
                 setText(dto.getLevelName(), holder.tvPositionalTitle);// 职称
