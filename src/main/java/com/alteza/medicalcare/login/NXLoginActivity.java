@@ -174,12 +174,13 @@ public class NXLoginActivity extends NXBaseActivity {
                                     // User flag "1" sends the user on to code check and password
                                     // setup, but only with an 11-digit cached phone number.
                                     // Without one, the cache is cleared so no half-logged-in
-                                    // session remains.
+                                    // session remains, and result 169 reports no login.
                                     if ("1".equals(loginResp.getUserFlag())) {
                                         if (NKCCache.getPhoneNo() != null && NKCCache.getPhoneNo().length() == 11) {
                                             startActivity(new Intent(NXLoginActivity.this, NXLoginSecondActivity.class));
                                         } else {
                                             NKCCache.clear();
+                                            setResult(169);
                                             Toast.makeText(NXLoginActivity.this, R.string.nx_login_complete_err_info, Toast.LENGTH_SHORT).show();
                                         }
                                     }
