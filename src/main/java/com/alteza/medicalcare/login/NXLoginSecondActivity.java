@@ -95,7 +95,7 @@ public class NXLoginSecondActivity extends NXBaseActivity {
             @Override
             public void call(Subscriber<? super ReqAuthCodeResp> subscriber) {
                 // Exceptions from fetchDataViaSsl are not caught here, so they reach onError,
-                // which does nothing. The dialog then stays up, as onCompleted never runs.
+                // which hides the dialog, as onCompleted never runs.
                 if (null != subscriber && !subscriber.isUnsubscribed()) {
                     subscriber.onNext(fetchDataViaSsl(req));
                     subscriber.onCompleted();
@@ -112,7 +112,10 @@ public class NXLoginSecondActivity extends NXBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideWaitingDialog();
+                        if (e.getMessage() != null) {
+                            Toast.makeText(NXLoginSecondActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -230,7 +233,10 @@ public class NXLoginSecondActivity extends NXBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideWaitingDialog();
+                        if (e.getMessage() != null) {
+                            Toast.makeText(NXLoginSecondActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
