@@ -99,8 +99,8 @@ public class NXLoginThirdActivity extends NXBaseActivity {
             Observable.create(new Observable.OnSubscribe<UpdateUserResp>() {
                 @Override
                 public void call(Subscriber<? super UpdateUserResp> subscriber) {
-                    // As in the other steps, a throwing fetchDataViaSsl ends in the empty onError
-                    // and leaves the waiting dialog showing.
+                    // A throwing fetchDataViaSsl ends in onError, which hides the waiting dialog
+                    // and shows the set-error toast.
                     if (null != subscriber && !subscriber.isUnsubscribed()) {
                         subscriber.onNext(fetchDataViaSsl(req));
                         subscriber.onCompleted();
@@ -117,7 +117,8 @@ public class NXLoginThirdActivity extends NXBaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            hideWaitingDialog();
+                            Toast.makeText(NXLoginThirdActivity.this, R.string.nx_set_error, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
