@@ -103,19 +103,17 @@ public class NXHealthManualActivity extends NXBaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case REQUEST_CHOOSE_FILE:
-                // A cancelled chooser returns a null intent, and then neither callback gets a
-                // value.
-                if (null != intent) {
-                    Uri uri = intent.getData();
-                    if (null != uploadMsg) {
-                        // The older single-Uri callback is served first if it is set. Neither
-                        // callback is cleared after use, so a stored one stays in place for later
-                        // results.
-                        uploadMsg.onReceiveValue(uri);
-                    }else if(null != filePaths){
-                        // A null data Uri is still wrapped and delivered as a one-element array.
-                        filePaths.onReceiveValue(new Uri[]{uri});
-                    }
+                // A cancelled chooser delivers null to the waiting callback.
+                Uri uri = (RESULT_OK == resultCode && null != intent) ? intent.getData() : null;
+                if (null != uploadMsg) {
+                    // The older single-Uri callback is served first if it is set. Each
+                    // callback is cleared after use.
+                    uploadMsg.onReceiveValue(uri);
+                    uploadMsg = null;
+                }else if(null != filePaths){
+                    // A null data Uri is delivered as null rather than a one-element array.
+                    filePaths.onReceiveValue(null == uri ? null : new Uri[]{uri});
+                    filePaths = null;
                 }
                 break;
 
