@@ -164,17 +164,21 @@ public class NXAgedCaringActivity extends NXBaseActivity implements NXInstituteF
      * 创建默认养老机构页面
      */
     private void initPage() {
-        // Creates the first page directly because there is no current page yet to hide, which
-        // findPage requires.
-        mCurrentPage = new NXInstituteFragment();
+        // Sets up the first page directly, reusing one restored under its tag, because there is
+        // no current page yet to hide, which findPage requires.
+        String tag = getString(R.string.nx_page_tag, mTabIndex, mOrderIndex);
+        Fragment restored = getFragmentManager().findFragmentByTag(tag);
+        mCurrentPage = restored instanceof NXInstituteFragment
+                ? (NXInstituteFragment) restored : new NXInstituteFragment();
         mCurrentPage.setOnDataListener(this);
         mFilter.setOnEventListener(mCurrentPage);
-        System.out.println(getFragmentManager()
-                .beginTransaction()
-                .add(R.id.fl_content,
-                        mCurrentPage,
-                        getString(R.string.nx_page_tag, mTabIndex, mOrderIndex))
-                .commit());
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        if(!mCurrentPage.isAdded()) {
+            transaction = transaction.add(R.id.fl_content, mCurrentPage, tag);
+        } else {
+            transaction = transaction.show(mCurrentPage);
+        }
+        System.out.println(transaction.commit());
     }
 
     /**
@@ -220,6 +224,7 @@ public class NXAgedCaringActivity extends NXBaseActivity implements NXInstituteF
             mCurrentOrder = llDistrict;
             mCurrentOrder.setSelected(true);
             mFilter = mFilterDistrict;
+            mSorter = mDistrictSorter;
             mOrderIndex = mFilter.getOrder();
             findPage();
             break;
@@ -232,6 +237,7 @@ public class NXAgedCaringActivity extends NXBaseActivity implements NXInstituteF
             mCurrentOrder = llProperty;
             mCurrentOrder.setSelected(true);
             mFilter = mFilterProperty;
+            mSorter = mPropertySorter;
             mOrderIndex = mFilter.getOrder();
             findPage();
             break;
@@ -244,6 +250,7 @@ public class NXAgedCaringActivity extends NXBaseActivity implements NXInstituteF
             mCurrentOrder = llBedLeft;
             mCurrentOrder.setSelected(true);
             mFilter = mFilterBed;
+            mSorter = mBedSorter;
             mOrderIndex = mFilter.getOrder();
             findPage();
             break;
