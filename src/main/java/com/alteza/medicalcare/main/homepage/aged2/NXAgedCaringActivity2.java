@@ -460,16 +460,15 @@ public class NXAgedCaringActivity2 extends NXBaseActivity implements NXPhoneClic
             @Override
             public void call(Subscriber<? super GetPensionInfoResp> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
-                    // onCompleted runs in finally, so it fires after onError too. Since onError is
-                    // empty, onCompleted is the only place the waiting dialog gets hidden on both
-                    // success and failure.
+                    // onCompleted runs in finally, so it fires after onError too. The subscriber
+                    // hides the waiting dialog in onCompleted on success and in onError on failure.
                     try {
                         subscriber.onNext(fetchDataViaSsl(req));
                     } catch (Exception e) {
                         subscriber.onError(e);
                     } finally {
-                        // Because onCompleted follows onError here, the subscriber's onCompleted
-                        // is the single place the dialog is closed.
+                        // onCompleted also follows onError here, where it is not delivered, so
+                        // onError closes the dialog itself.
                         subscriber.onCompleted();
                     }
                 }
@@ -486,6 +485,8 @@ public class NXAgedCaringActivity2 extends NXBaseActivity implements NXPhoneClic
 
                     @Override
                     public void onError(Throwable e) {
+                        hideWaitingDialog();
+                        refreshDataReceiver.receiveRefreshData(null);
                     }
 
                     @Override
