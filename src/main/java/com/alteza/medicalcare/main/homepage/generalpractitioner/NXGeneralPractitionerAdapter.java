@@ -83,19 +83,27 @@ public class NXGeneralPractitionerAdapter extends BaseAdapter {
         }else {
             holder.ivDocHead.setImageDrawable(context.getDrawable(R.drawable.doctor_test));
         }
-        // Empty name, organization, sign type or year leave the text as it was, so a recycled row
-        // can still show the previous doctor's value.
+        // Empty name, organization, sign type or year clear the text, so a recycled row never
+        // shows the previous doctor's value.
         if(!TextUtils.isEmpty(dto.get(position).getDocName())){
             holder.tvDocName.setText(dto.get(position).getDocName());
+        }else{
+            holder.tvDocName.setText("");
         }
         if(!TextUtils.isEmpty(dto.get(position).getOrganization())){
             holder.tvDocJobPlace.setText(dto.get(position).getOrganization());
+        }else{
+            holder.tvDocJobPlace.setText("");
         }
         if(!TextUtils.isEmpty(dto.get(position).getSignType())){
             holder.tvSignType.setText(getTime(dto.get(position).getSignType()));
+        }else{
+            holder.tvSignType.setText("");
         }
         if(!TextUtils.isEmpty(dto.get(position).getSignAnnual())){
             holder.tvSignYear.setText(dto.get(position).getSignAnnual());
+        }else{
+            holder.tvSignYear.setText("");
         }
         // Turns "yyyyMMdd" into "yyyy-MM-dd", e.g. "20170305" becomes "2017-03-05"; a value that
         // does not parse is shown unchanged.
