@@ -135,6 +135,7 @@ public class NXServiceDetailActivity extends NXBaseActivity {
         // The stored result text is set from the string resource, while later choices take it from
         // the on-screen labels.
         evaluateResult = getResources().getString(R.string.nx_evaluate_satisfaction);
+        refreshUi();
         callEvaluateApi();
 
     }
@@ -169,8 +170,8 @@ public class NXServiceDetailActivity extends NXBaseActivity {
 
                     @Override
                     public void onNext(GetEvaluateResp resp) {
-                        // The record fields are drawn only after a successful lookup; on failure
-                        // the screen shows the layout's default text.
+                        // The record fields are first drawn in init; a successful lookup also
+                        // shows the stored rating and redraws them.
                         if (resp != null && resp.getHeader() != null && resp.getHeader().getStatus() == 0) {
                             showEvaluate(resp.getEvaluateCode());
                            refreshUi();
