@@ -65,8 +65,7 @@ public class NXMoreDoctorAdapter extends BaseAdapter{
         DoctorInfo dto = doctorInfos.get(i);
         if (dto != null) {
             setText(dto.getDoctorName(), holder.tvDoctorName);
-            // With no header URL, Glide is not called, so a recycled row keeps the previous
-            // doctor's picture.
+            // With no header URL, any pending load is cleared and the default picture is shown.
             if (!TextUtils.isEmpty(dto.getHeaderUrl())) {
                 try {
                     Glide.with(context)
@@ -78,6 +77,9 @@ public class NXMoreDoctorAdapter extends BaseAdapter{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                Glide.clear(holder.ivDoctorHeader);
+                holder.ivDoctorHeader.setImageResource(R.drawable.doctor_test);
             }
             setText(dto.getOrganization(), holder.tvPositionalTitle);
             setText(dto.getDeptName(), holder.tvStrongPoint);
