@@ -105,11 +105,13 @@ public class NXAddCardActivity extends NXBaseActivity {
 						hideWaitingDialog();
 					}
 
-					// Errors are swallowed here, so on a failed request the waiting dialog is not
-					// hidden and no message is shown.
+					// On a failed request the waiting dialog is hidden and a bind error message is
+					// shown.
 					@Override
 					public void onError(Throwable e) {
-
+						hideWaitingDialog();
+						Toast.makeText(NXAddCardActivity.this, getString(R.string.nx_tip_bind_err),
+								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
