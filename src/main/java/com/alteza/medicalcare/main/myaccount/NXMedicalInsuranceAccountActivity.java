@@ -254,9 +254,10 @@ public class NXMedicalInsuranceAccountActivity extends NXBaseActivity {
 					}
 
 					// An error keeps hasMore true so scrolling can try the same page again; the
-					// waiting dialog is not hidden on this path.
+					// waiting dialog is hidden on this path too.
 					@Override
 					public void onError(Throwable e) {
+						hideWaitingDialog();
 						hasMore = true;
 						sender.sendError(new Exception());
 					}
