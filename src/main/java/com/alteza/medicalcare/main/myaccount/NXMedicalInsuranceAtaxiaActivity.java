@@ -121,11 +121,14 @@ public class NXMedicalInsuranceAtaxiaActivity extends NXBaseActivity {
                         btn.setSelected(canMove);
                     }
 
-                    // Errors are ignored, so the waiting dialog stays visible and the button state
-                    // is never set.
+                    // On error the waiting dialog is hidden, the error view shown and the button
+                    // disabled.
                     @Override
                     public void onError(Throwable e) {
-
+                        hideWaitingDialog();
+                        errView.setVisibility(View.VISIBLE);
+                        canMove = false;
+                        btn.setSelected(canMove);
                     }
 
                     @Override
