@@ -291,6 +291,7 @@ public class NXMedicalInsuranceAtaxiaLogActivity extends NXBaseActivity {
                         // After an error hasMore is set true so a later loadMore can retry the
                         // same page, since pageNo was not moved on.
                         hasMore = true;
+                        hideWaitingDialog();
                         sender.sendError(new Exception(e));
                     }
 
