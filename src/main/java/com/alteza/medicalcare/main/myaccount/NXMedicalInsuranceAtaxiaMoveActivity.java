@@ -355,12 +355,12 @@ public class NXMedicalInsuranceAtaxiaMoveActivity extends NXBaseActivity {
         }).compose(this.<GetFraternityCodeResp>bindToLifecycle()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GetFraternityCodeResp>() {
             @Override public void onCompleted() {
-                // The waiting dialog is hidden only in onCompleted.
+                // The waiting dialog is hidden in onCompleted and in onError.
                 hideWaitingDialog();
             }
 
             @Override public void onError(Throwable e) {
-
+                hideWaitingDialog();
             }
 
             @Override public void onNext(GetFraternityCodeResp getFraternityCodeResp) {
@@ -455,7 +455,7 @@ public class NXMedicalInsuranceAtaxiaMoveActivity extends NXBaseActivity {
     }
 
     private void getImageCode() {
-        // This flag stops overlapping picture requests. It is cleared only in onCompleted.
+        // This flag stops overlapping picture requests. It is cleared in onCompleted and onError.
         if (imageLoading) {
             Toast.makeText(NXMedicalInsuranceAtaxiaMoveActivity.this, R.string.nx_image_code_loading, Toast.LENGTH_SHORT).show();
             return;
@@ -483,6 +483,7 @@ public class NXMedicalInsuranceAtaxiaMoveActivity extends NXBaseActivity {
                     }
 
                     @Override public void onError(Throwable e) {
+                        imageLoading = false;
                         imageCodeText.setVisibility(View.VISIBLE);
                     }
 
