@@ -121,13 +121,14 @@ public class NXMedicalInsuranceAtaxiaMoveCodeActivity extends NXBaseActivity {
                 .subscribe(new Subscriber<GetFraternityCodeResp>() {
                     @Override
                     public void onCompleted() {
-                        // The waiting dialog is hidden only on completion; onError leaves it
-                        // showing.
+                        // The waiting dialog is hidden on completion and on error.
                         hideWaitingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        hideWaitingDialog();
+                        Toast.makeText(NXMedicalInsuranceAtaxiaMoveCodeActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -207,12 +208,14 @@ public class NXMedicalInsuranceAtaxiaMoveCodeActivity extends NXBaseActivity {
                 .subscribe(new Subscriber<TransferFraternityResp>() {
                     @Override
                     public void onCompleted() {
-                        // The dialog is hidden only on completion, not on error.
+                        // The dialog is hidden on completion and on error.
                         hideWaitingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        hideWaitingDialog();
+                        Toast.makeText(NXMedicalInsuranceAtaxiaMoveCodeActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
