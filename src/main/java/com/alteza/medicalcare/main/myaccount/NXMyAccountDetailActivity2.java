@@ -161,12 +161,14 @@ public class NXMyAccountDetailActivity2 extends NXBaseActivity {
                 .subscribe(new Subscriber<UnBindCardResp>() {
                     @Override
                     public void onCompleted() {
-                        // The dialog is hidden only on completion; onError leaves it showing.
+                        // The dialog is hidden on completion and on error.
                         hideWaitingDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        hideWaitingDialog();
+                        Toast.makeText(NXMyAccountDetailActivity2.this, getString(R.string.nx_tip_unbind_err), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
