@@ -143,15 +143,16 @@ public class NXMyAccountFragment extends NXBaseFragment
                                   @Override
                                   public void onCompleted()
                                   {
-                                      // The waiting dialog is only hidden on completion; the error
-                                      // path leaves it as is.
+                                      // The waiting dialog is hidden on completion and on error.
                                       hideWaitingDialog();
                                   }
 
                                   @Override
                                   public void onError(Throwable e)
                                   {
-                                      // 忽略错误
+                                      // 请求失败时关闭等待框
+                                      hideWaitingDialog();
+                                      pleaseStop = true;
                                   }
 
                                   @Override
