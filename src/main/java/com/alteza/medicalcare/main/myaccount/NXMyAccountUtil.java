@@ -56,7 +56,7 @@ public class NXMyAccountUtil
     {
         // Eleven digits starting with 1; the second character class also admits "|" since it is a
         // literal inside brackets.
-        String pattern = "1[3|4|5|7|8][0-9]{9}$";
+        String pattern = "1[3|4|5|6|7|8|9][0-9]{9}$";
         // matches requires the whole string to match; a null phone throws.
         boolean bool = Pattern.matches(pattern, phone);
         return bool;
