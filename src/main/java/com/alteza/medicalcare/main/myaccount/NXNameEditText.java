@@ -47,9 +47,14 @@ public class NXNameEditText extends AppCompatEditText
             // everything else in the inserted text is removed.
             String reg = "[^a-zA-Z\u4e00-\u9fa5 *]";
             Pattern p = Pattern.compile(reg);
-            // Filters the whole source rather than only start to end, and never returns null, so
-            // every edit passes through the replacement.
-            return p.matcher(source).replaceAll("");
+            // Filters only start to end and returns null when nothing needs removing, so
+            // the original text and its spans are kept.
+            CharSequence inserted = source.subSequence(start, end);
+            if (!p.matcher(inserted).find())
+            {
+                return null;
+            }
+            return p.matcher(inserted).replaceAll("");
         }
     }
 
