@@ -191,6 +191,11 @@ public class JSONReflection {
         Type c = pt.getActualTypeArguments()[0];
         list.add((T) getVOListFromJSONArray((JSONArray) jsonarray.get(i),
                 cltemp, c));
+      } else if (-1 != isPrimitiveClass(cla.toString())) {
+        Method jsonmtemp = JSONArray.class.getDeclaredMethod(
+                getPrimitiveClassMethodName(isPrimitiveClass(cla.toString())),
+                int.class);
+        list.add((T) jsonmtemp.invoke(jsonarray, i));
       } else {
         list.add((T) getVOFromJSONObject(
                 (JSONObject) jsonarray.get(i), (Class<?>) cla));
@@ -318,6 +323,6 @@ public class JSONReflection {
   }
 
   private static boolean notNormal(int modifiers) {
-    return (modifiers & Modifier.FINAL & Modifier.STATIC) != 0;
+    return (modifiers & (Modifier.FINAL | Modifier.STATIC)) != 0;
   }
 }
