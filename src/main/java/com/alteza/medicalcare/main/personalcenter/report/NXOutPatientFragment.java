@@ -128,8 +128,12 @@ public class NXOutPatientFragment extends NXBaseFragment {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // These fields are fragment members, and an empty value keeps the value from
-                    // the last clicked row, which is then sent to the detail screen.
+                    // These fields are fragment members, and they are cleared on each click so an
+                    // empty value is sent as "" to the detail screen.
+                    reportId = "";
+                    lisOrPacs = "";
+                    reportType = "";
+                    organizationCode = "";
                     if (!TextUtils.isEmpty(otherReportsDto.get(position).getReportId())) {
                         reportId = otherReportsDto.get(position).getReportId();
                     }
