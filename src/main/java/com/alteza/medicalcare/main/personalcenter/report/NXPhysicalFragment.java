@@ -116,8 +116,11 @@ public class NXPhysicalFragment extends NXBaseFragment {
 
         lvPhysical.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Each field is only overwritten when non-empty, so a blank value keeps whatever
-                // the previously tapped row set, and that older value is sent on.
+                // Each field is cleared first and only filled when non-empty, so a blank value
+                // is sent as an empty string rather than the previously tapped row's value.
+                reportId = "";
+                reportType = "";
+                organizationCode = "";
                 if(!TextUtils.isEmpty(otherReportsDto.get(position).getReportId())){
                     reportId = otherReportsDto.get(position).getReportId();
                 }
