@@ -17,6 +17,7 @@ public class ComRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     private final Context context;
     private final SparseArray<View> views = new SparseArray<>();
+    private final SparseArray<Drawable> pictures = new SparseArray<>();
 
     public ComRecyclerViewHolder(Context context, View itemView) {
         super(itemView);
@@ -42,7 +43,14 @@ public class ComRecyclerViewHolder extends RecyclerView.ViewHolder {
     public void loadImage(int id, String url) {
         ImageView view = (ImageView) getView(id);
         // the layout's own picture stays until, or unless, the url's picture comes
-        Drawable picture = view.getDrawable();
+        int index = pictures.indexOfKey(id);
+        Drawable picture;
+        if (index < 0) {
+            picture = view.getDrawable();
+            pictures.put(id, picture);
+        } else {
+            picture = pictures.valueAt(index);
+        }
         Glide.with(context).load(url).placeholder(picture).error(picture).into(view);
     }
 }
