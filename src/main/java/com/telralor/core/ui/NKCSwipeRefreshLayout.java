@@ -42,8 +42,7 @@ public class NKCSwipeRefreshLayout extends NKCAutoScaleLinearLayout implements R
      */
     private ViewGroup.LayoutParams params = null;
     /**
-     * Set once a downward pull starts and never cleared, so every later ACTION_UP is also
-     * intercepted.
+     * Set once a downward pull starts and cleared when that gesture's ACTION_UP is handled.
      */
     private boolean translated = false;
     private boolean toRefresh = false;
@@ -193,6 +192,8 @@ public class NKCSwipeRefreshLayout extends NKCAutoScaleLinearLayout implements R
                         vwHeader.setLayoutParams(params);
                     }
                 }
+                translated = false;
+                toRefresh = false;
                 break;
             }
         }
