@@ -460,7 +460,7 @@ public class NXBaseActivity extends RxFragmentActivity implements NKCAPIErrorLis
             } else if("01".equals(paperType) && !TextUtils.isEmpty(paperNo) && !NXIdentityUtility.verifyIdentity(paperNo)){
                 Toast.makeText(this, R.string.nx_identity_invalid, Toast.LENGTH_SHORT)
                         .show();
-            } else if (!TextUtils.isEmpty(phoneNo) && !phoneNo.matches("(13|14|15|17|18)[0-9]{9}")) {
+            } else if (!TextUtils.isEmpty(phoneNo) && !phoneNo.matches("(13|14|15|16|17|18|19)[0-9]{9}")) {
                 Toast.makeText(this, R.string.nx_invalid_phone_no, Toast.LENGTH_SHORT)
                         .show();
             } else if ((requiredFields & 1) != 0 && TextUtils.isEmpty(phoneNo)) {

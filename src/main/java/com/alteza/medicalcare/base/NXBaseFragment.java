@@ -470,9 +470,9 @@ public class NXBaseFragment extends RxFragment implements NKCAPIErrorListener, V
                 return;
             }
         }
-        // The phone number is always checked, whatever the mask: 11 digits starting with 13, 14,
-        // 15, 17 or 18.
-        if (!phoneNo.matches("(13|14|15|17|18)[0-9]{9}")) {
+        // A phone number that is given is checked, whatever the mask: 11 digits starting with 13,
+        // 14, 15, 16, 17, 18 or 19.
+        if (!TextUtils.isEmpty(phoneNo) && !phoneNo.matches("(13|14|15|16|17|18|19)[0-9]{9}")) {
             Toast.makeText(getActivity(), R.string.nx_invalid_phone_no, Toast.LENGTH_SHORT).show();
             return;
         }

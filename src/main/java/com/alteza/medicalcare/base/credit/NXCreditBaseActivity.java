@@ -113,9 +113,10 @@ public class NXCreditBaseActivity extends NXBaseActivity {
             Toast.makeText(this, R.string.nx_identity_invalid, Toast.LENGTH_SHORT).show();
             return;
         }
-        // Phone must be 11 digits starting 13, 14, 15, 17 or 18, for example "13812345678". This
-        // runs before the emptiness check below, so a blank phone gets the invalid-number toast.
-        if (!phoneNo.matches("(13|14|15|17|18)[0-9]{9}")) {
+        // Phone must be 11 digits starting 13, 14, 15, 16, 17, 18 or 19, for example
+        // "13812345678". This runs before the emptiness check below, so a blank phone gets the
+        // invalid-number toast.
+        if (!phoneNo.matches("(13|14|15|16|17|18|19)[0-9]{9}")) {
             Toast.makeText(this, R.string.nx_invalid_phone_no, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -245,7 +245,7 @@ public class NXVerificationCodeFragment extends NXRegisterBaseFragment {
             } else if (!phoneNo.matches("[0-9]{11}")) {
                 Toast.makeText(getActivity(), R.string.nx_invalid_phone_start, Toast.LENGTH_SHORT).show();
                 return;
-            } else if (!phoneNo.matches("(13|14|15|17|18)[0-9]{9}")) {
+            } else if (!phoneNo.matches("(13|14|15|16|17|18|19)[0-9]{9}")) {
                 Toast.makeText(getActivity(), R.string.nx_invalid_phone_start, Toast.LENGTH_SHORT).show();
                 return;
             }
