@@ -239,8 +239,9 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
                 String s = item.getRemark() == null ? "" : item.getRemark();
                 description.setText(s);
                 SelectableRoundedImageView photo = (SelectableRoundedImageView) itemViewHolder.get(R.id.image);
-                // Resets the placeholder first because rows are reused and could otherwise show
-                // the previous doctor's photo.
+                // Cancels a pending load and resets the placeholder first because rows are reused
+                // and could otherwise show the previous doctor's photo.
+                Glide.clear(photo);
                 photo.setImageResource(R.drawable.doctor_test);
                 if (!TextUtils.isEmpty(item.getPic())) {
                     Glide.with(NXFullDoctorListActivity.this).load(item.getPic()).fallback(R.drawable.doctor_test)
