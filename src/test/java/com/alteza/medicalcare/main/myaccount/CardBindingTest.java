@@ -53,7 +53,7 @@ public class CardBindingTest {
         NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
         home.findViewById(R.id.ll_accounts).performClick();
         Ui.until(() -> Ui.text(home, R.id.text_new4).length() > 0);
-        home.findViewById(R.id.my_account_layout).performClick();
+        tap(home.findViewById(R.id.my_account_layout));
         NXMyAccountDetailActivity2 detail = Ui.next(home, NXMyAccountDetailActivity2.class);
         assertEquals("128.50", Ui.text(detail, R.id.money));
         assertTrue(Ui.text(detail, R.id.card_number).endsWith("A1234567B"));
