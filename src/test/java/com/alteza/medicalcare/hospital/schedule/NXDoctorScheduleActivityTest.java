@@ -1,12 +1,15 @@
 package com.alteza.medicalcare.hospital.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.hospital.department.NXDeptListActivity;
+import com.alteza.medicalcare.hospital.schedule.adapter.horzontalCalendar.NXHorizontalCalendarData;
 import com.alteza.medicalcare.testing.Backend;
 import com.alteza.medicalcare.testing.Ui;
 import com.alteza.medicalcare.ui.hlistview.widget.HListView;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
 
@@ -33,15 +37,20 @@ public class NXDoctorScheduleActivityTest {
         return names;
     }
 
-    @Test
-    public void showsTheWeeksTargetsOrOnePickedDays() throws Exception {
+    /** The department list, where 心血管内科 was tapped. */
+    private static NXDeptListActivity cardiologyTapped() throws Exception {
         Backend.start();
         Intent intent = new Intent().putExtra("hosp_id", "H001");
         NXDeptListActivity depts = Robolectric.buildActivity(NXDeptListActivity.class, intent).setup().get();
         ListView deptList = depts.findViewById(R.id.lv_dept);
         Ui.until(() -> deptList.getAdapter() != null);
         deptList.performItemClick(null, 3, 0); // 心血管内科
-        NXDoctorScheduleActivity activity = Ui.next(depts, NXDoctorScheduleActivity.class);
+        return depts;
+    }
+
+    @Test
+    public void showsTheWeeksTargetsOrOnePickedDays() throws Exception {
+        NXDoctorScheduleActivity activity = Ui.next(cardiologyTapped(), NXDoctorScheduleActivity.class);
         assertEquals("心血管内科", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         ListView list = activity.findViewById(R.id.lv_doctor_schedule);
         Ui.until(() -> list.getChildCount() == 2);
@@ -55,5 +64,26 @@ public class NXDoctorScheduleActivityTest {
         assertEquals(Arrays.asList("心血管内科"), names(list));
         days.performItemClick(days.getChildAt(1), 1, 0);
         Ui.until(() -> list.getChildCount() == 2);
+    }
+
+    @Test
+    public void keepsThePickedDayWhenRecreated() throws Exception {
+        ActivityController<NXDoctorScheduleActivity> screen = Robolectric.buildActivity(
+                NXDoctorScheduleActivity.class, shadowOf(cardiologyTapped()).getNextStartedActivity()).setup();
+        ListView list = screen.get().findViewById(R.id.lv_doctor_schedule);
+        Ui.until(() -> list.getChildCount() == 2);
+        HListView days = screen.get().findViewById(R.id.hv_date);
+        days.performItemClick(days.getChildAt(1), 1, 0);
+        Ui.until(() -> list.getChildCount() == 1);
+        String day = ((NXHorizontalCalendarData) days.getAdapter().getItem(1)).getDataYYYYMMddString();
+
+        NXDoctorScheduleActivity again = screen.recreate().get();
+        HListView daysAgain = again.findViewById(R.id.hv_date);
+        assertTrue(((NXHorizontalCalendarData) daysAgain.getAdapter().getItem(1)).isSelected());
+        ListView listAgain = again.findViewById(R.id.lv_doctor_schedule);
+        Ui.until(() -> listAgain.getChildCount() > 0);
+        assertEquals(Arrays.asList("心血管内科"), names(listAgain));
+        listAgain.performItemClick(listAgain.getChildAt(0), 0, 0);
+        assertEquals(day, shadowOf(again).getNextStartedActivity().getStringExtra("scheduleDate"));
     }
 }
