@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.alteza.medicalcare.R;
 import com.alteza.medicalcare.home.NXHomeActivity;
+import com.alteza.medicalcare.main.personalcenter.report.NXHospitalizationFeeActivity;
 import com.alteza.medicalcare.main.personalcenter.report.NXMyReportActivity;
 import com.alteza.medicalcare.testing.Backend;
 import com.alteza.medicalcare.testing.Ui;
@@ -57,6 +58,23 @@ public class NXPersonalInfoDialogTest {
         saveAndSee(R.string.nx_succeed_saving);
         assertFalse(dialog.isShowing());
         assertEquals("张三", NKCCache.getName());
+    }
+
+    @Test
+    public void savesWithNoPhoneWhereNoneIsRequired() {
+        NKCCache.putName(null);
+        NKCCache.putPhoneNo(null);
+        // the activity's dialog, then the fragment's: each asks for the name and paper only
+        Robolectric.buildActivity(NXHospitalizationFeeActivity.class).setup();
+        Ui.until(() -> Ui.dialogWith(R.id.et_name) != null);
+        dialog = Ui.dialogWith(R.id.et_name);
+        type(R.id.et_name, "张三");
+        saveAndSee(R.string.nx_succeed_saving);
+        NKCCache.putName(null);
+        ShadowToast.reset();
+        open(Robolectric.buildActivity(NXMyReportActivity.class).setup().get(), R.id.ll_in_hospital);
+        type(R.id.et_name, "张三");
+        saveAndSee(R.string.nx_succeed_saving);
     }
 
     @Test
