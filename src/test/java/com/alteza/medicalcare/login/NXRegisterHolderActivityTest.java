@@ -81,6 +81,16 @@ public class NXRegisterHolderActivityTest {
     }
 
     @Test
+    public void takesAPhoneNumberStartingWith19() {
+        long n = System.currentTimeMillis() % 100000000L;
+        open(R.id.tv_register);
+        type(R.id.et_user_name, "u" + n);
+        type(R.id.et_phone_no, String.format("199%08d", n));
+        next();
+        Ui.until(() -> holder.findViewById(R.id.et_verification_code) != null);
+    }
+
+    @Test
     public void refusesALettersOnlyUserNameAndAnUntickedProtocol() {
         open(R.id.tv_register);
         type(R.id.et_user_name, "abcdefgh");
