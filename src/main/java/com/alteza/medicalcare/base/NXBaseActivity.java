@@ -98,7 +98,7 @@ public class NXBaseActivity extends RxFragmentActivity implements NKCAPIErrorLis
                     break;
                 }
                 // A token rejection shows a toast and then opens login. The login result, request
-                // 21488 with result 13, turns push back on in onActivityResult.
+                // REQUEST_LOGIN with LOGIN_SUCCEEDED, turns push back on in onActivityResult.
                 case 4096: {
                     Toast.makeText(NXBaseActivity.this, R.string.nx_token_invalid,
                             Toast.LENGTH_SHORT).show();
@@ -248,9 +248,8 @@ public class NXBaseActivity extends RxFragmentActivity implements NKCAPIErrorLis
     @CallSuper
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 21488 is the request code used by login(), and 13 is the login screen's success result.
         // After a login, push resumes and the alias is set again for the new number.
-        if (21488 == requestCode && 13
+        if (REQUEST_LOGIN == requestCode && LOGIN_SUCCEEDED
                 == resultCode) {
             JPushInterface.resumePush(getApplicationContext());
             String phoneNo = NKCCache.getPhoneNo();
@@ -348,7 +347,7 @@ public class NXBaseActivity extends RxFragmentActivity implements NKCAPIErrorLis
         mInfoDialog.setCardNo(NKCCache.getMedNumber());
         // requiredFields is a bit mask: 1 is phone, 2 is name, 4 is paper type, name and number,
         // and 8 is card number. Requiring the card forces all four, so 8 becomes 15 (1|2|4|8).
-        if ((requiredFields & 8) != 0) {
+        if ((requiredFields & CARD_NO_REQUIRED) != 0) {
             requiredFields = 15;
         }
         // The mask is kept so callUpdateUserApi validates against the same mask the dialog was
@@ -399,7 +398,7 @@ public class NXBaseActivity extends RxFragmentActivity implements NKCAPIErrorLis
 
     public final void login() {
         Intent intent = new Intent(this, NXLoginActivity.class);
-        startActivityForResult(intent, 21488);
+        startActivityForResult(intent, REQUEST_LOGIN);
     }
 
     /**
@@ -463,13 +462,13 @@ public class NXBaseActivity extends RxFragmentActivity implements NKCAPIErrorLis
             } else if (!TextUtils.isEmpty(phoneNo) && !phoneNo.matches("(13|14|15|16|17|18|19)[0-9]{9}")) {
                 Toast.makeText(this, R.string.nx_invalid_phone_no, Toast.LENGTH_SHORT)
                         .show();
-            } else if ((requiredFields & 1) != 0 && TextUtils.isEmpty(phoneNo)) {
+            } else if ((requiredFields & PHONE_NO_REQUIRED) != 0 && TextUtils.isEmpty(phoneNo)) {
                 Toast.makeText(this, R.string.nx_empty_phone_no, Toast.LENGTH_SHORT)
                         .show();
-            } else if ((requiredFields & 2) != 0 && TextUtils.isEmpty(name)) {
+            } else if ((requiredFields & NAME_REQUIRED) != 0 && TextUtils.isEmpty(name)) {
                 Toast.makeText(this, R.string.nx_name_required, Toast.LENGTH_SHORT)
                         .show();
-            } else if ((requiredFields & 4) != 0 && (TextUtils.isEmpty(paperType)
+            } else if ((requiredFields & PAPER_NO_REQUIRED) != 0 && (TextUtils.isEmpty(paperType)
                     || TextUtils.isEmpty(paperName) || TextUtils.isEmpty(paperNo))) {
                 if (TextUtils.isEmpty(paperType) || TextUtils.isEmpty(paperName)) {
                     Toast.makeText(this, R.string.nx_paper_type_empty, Toast.LENGTH_SHORT)
@@ -478,7 +477,7 @@ public class NXBaseActivity extends RxFragmentActivity implements NKCAPIErrorLis
                     Toast.makeText(this, R.string.nx_input_paper_no, Toast.LENGTH_SHORT)
                             .show();
                 }
-            } else if ((requiredFields & 8) != 0 && TextUtils.isEmpty(cardNo)) {
+            } else if ((requiredFields & CARD_NO_REQUIRED) != 0 && TextUtils.isEmpty(cardNo)) {
                 Toast.makeText(this, R.string.nx_card_no_required, Toast.LENGTH_SHORT)
                         .show();
             } else {

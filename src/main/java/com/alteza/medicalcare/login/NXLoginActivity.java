@@ -27,8 +27,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Login screen that checks username and password with the server. On success it sets result 13 and
- * finishes; leaving without logging in sets result 169, so the caller can tell the two apart.
+ * Login screen that checks username and password with the server. On success it sets
+ * LOGIN_SUCCEEDED and finishes; leaving without logging in sets LOGIN_FAILED, so the caller can
+ * tell the two apart.
  */
 @ContentView(R.layout.nx_activity_login)
 public class NXLoginActivity extends NXBaseActivity {
@@ -54,9 +55,9 @@ public class NXLoginActivity extends NXBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Result 169 marks a back press without logging in; it must be set before
+        // LOGIN_FAILED marks a back press without logging in; it must be set before
         // super.onBackPressed() finishes the activity.
-        setResult(169);
+        setResult(LOGIN_FAILED);
 
         super.onBackPressed();
     }
@@ -82,7 +83,7 @@ public class NXLoginActivity extends NXBaseActivity {
             case R.id.ll_previous:
                 // Same result code as the back key, so both ways out without logging in look alike
                 // to the caller.
-                setResult(169);
+                setResult(LOGIN_FAILED);
                 finish();
                 break;
             case R.id.tv_login:
@@ -170,17 +171,17 @@ public class NXLoginActivity extends NXBaseActivity {
                             if (null != header) {
                                 int status = header.getStatus();
                                 if (0 == status) {
-                                    setResult(13);
+                                    setResult(LOGIN_SUCCEEDED);
                                     // User flag "1" sends the user on to code check and password
                                     // setup, but only with an 11-digit cached phone number.
                                     // Without one, the cache is cleared so no half-logged-in
-                                    // session remains, and result 169 reports no login.
+                                    // session remains, and LOGIN_FAILED reports no login.
                                     if ("1".equals(loginResp.getUserFlag())) {
                                         if (NKCCache.getPhoneNo() != null && NKCCache.getPhoneNo().length() == 11) {
                                             startActivity(new Intent(NXLoginActivity.this, NXLoginSecondActivity.class));
                                         } else {
                                             NKCCache.clear();
-                                            setResult(169);
+                                            setResult(LOGIN_FAILED);
                                             Toast.makeText(NXLoginActivity.this, R.string.nx_login_complete_err_info, Toast.LENGTH_SHORT).show();
                                         }
                                     }

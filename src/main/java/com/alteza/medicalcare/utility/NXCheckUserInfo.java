@@ -18,7 +18,7 @@ public class NXCheckUserInfo implements NXKernelConstant {
 
 	/**
 	 * Construction itself acts: with no cached token it opens the login screen, and the result
-	 * comes back under request code 64.
+	 * comes back under CHECK_INFO_REQUEST_CODE.
 	 */
 	public NXCheckUserInfo(final NXBaseActivity _context) {
 		this.context = _context;
@@ -26,7 +26,7 @@ public class NXCheckUserInfo implements NXKernelConstant {
 		if (TextUtils.isEmpty(token)) {
 
 			Intent intent = new Intent(_context, NXLoginActivity.class);
-			_context.startActivityForResult(intent, 64);
+			_context.startActivityForResult(intent, CHECK_INFO_REQUEST_CODE);
 
 		}
 

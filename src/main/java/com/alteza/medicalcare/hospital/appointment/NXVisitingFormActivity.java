@@ -313,7 +313,7 @@ public class NXVisitingFormActivity extends NXBaseActivity implements NXAlertDia
     @Override
     public void onBackPressed() {
         if (isChange) {
-            setResult(128);
+            setResult(BACK_APPOINTMENT_CHANGE);
         }
         finish();
     }
@@ -324,7 +324,7 @@ public class NXVisitingFormActivity extends NXBaseActivity implements NXAlertDia
         switch (v.getId()) {
             case R.id.ll_previous:
                 if (isChange) {
-                    setResult(128);
+                    setResult(BACK_APPOINTMENT_CHANGE);
                 }
                 finish();
                 break;

@@ -310,9 +310,9 @@ public class NXDoctorTimePointActivity extends NXBaseActivity {
 						Intent intent = new Intent(
 								NXDoctorTimePointActivity.this,
 								NXLoginActivity.class);
-						// The login result is requested with code 21488; this class does not
+						// The login result is requested with REQUEST_LOGIN; this class does not
 						// handle that result.
-						startActivityForResult(intent, 21488);
+						startActivityForResult(intent, REQUEST_LOGIN);
 					}
 				}
 			}

@@ -196,7 +196,7 @@ public class NXHomeFragment extends NXBaseFragment {
         if (isLogin()) {
             Intent intent = new Intent(getActivity(), NXMessageListActivity.class);
             // Request code 0. The unread dot is refreshed in onActivityResult when the result code
-            // is 256.
+            // is BACK_MESSAGE.
             startActivityForResult(intent, 0);
         } else {
             login();
@@ -760,10 +760,10 @@ public class NXHomeFragment extends NXBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The switch is on resultCode, not requestCode. Only 256 refreshes the unread dot from the
-        // database, and any other result leaves it unchanged.
+        // The switch is on resultCode, not requestCode. Only BACK_MESSAGE refreshes the unread dot
+        // from the database, and any other result leaves it unchanged.
         switch (resultCode) {
-            case 256:
+            case BACK_MESSAGE:
                 NKCDbManager nkcDbManager = NKCDbManager.getManager();
                 try {
                     if (ivMessageRead != null) {

@@ -385,7 +385,7 @@ public class NXMyAccountFragment extends NXBaseFragment
             else
             {
                 // 未登录，去登录
-                startActivityForResult(new Intent(getActivity(), NXLoginActivity.class), 21488);
+                startActivityForResult(new Intent(getActivity(), NXLoginActivity.class), REQUEST_LOGIN);
                 loginCount ++;
                 pleaseStop = true;
             }

@@ -82,7 +82,7 @@ public class NXPersonalCenterFragment extends NXBaseFragment {
                 break;
             // This code is not started from this fragment; it refreshes account info when a result
             // with it is routed here.
-            case 21488:
+            case REQUEST_LOGIN:
                 initAccountInfo();
                 break;
         }

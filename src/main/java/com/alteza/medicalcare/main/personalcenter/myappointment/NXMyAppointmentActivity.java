@@ -217,9 +217,9 @@ public class NXMyAppointmentActivity extends NXBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A result code of 128 reloads from page 1; medInfoDtos.clear() assumes at least one page
-        // has loaded.
-        if (resultCode == 128) {
+        // A result code of BACK_APPOINTMENT_CHANGE reloads from page 1; medInfoDtos.clear() assumes
+        // at least one page has loaded.
+        if (resultCode == BACK_APPOINTMENT_CHANGE) {
             page = 1;
             isLoading = false;
             // Because the adapter is kept, the reply to the reload takes the addAll branch and

@@ -70,7 +70,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity implements NXPopWin.O
 
     /**
      * Request codes used to tell the edit results apart in onActivityResult. Each value must
-     * differ from the others and from 21488.
+     * differ from the others and from REQUEST_LOGIN.
      */
     private static final int REQUEST_PHONE_NO = 9;
     private static final int REQUEST_NAME = 3;
@@ -171,11 +171,11 @@ public class NXPersonalInfoActivity extends NXBaseActivity implements NXPopWin.O
                     }
                 }
                 break;
-            // 21488 uses the result code as a signal: 13 means reload the profile, and any other
-            // code closes the page.
-            case 21488:
-                // reload the user info on result code 13, otherwise close
-                if (13 == resultCode) {
+            // REQUEST_LOGIN uses the result code as a signal: LOGIN_SUCCEEDED means reload the
+            // profile, and any other code closes the page.
+            case REQUEST_LOGIN:
+                // reload the user info on LOGIN_SUCCEEDED, otherwise close
+                if (LOGIN_SUCCEEDED == resultCode) {
                     callGetUserInfoApi();
                 } else {
                     finish();
@@ -351,7 +351,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity implements NXPopWin.O
     public void onBackPressed() {
         // Result code 256 tells the caller the user left this page on purpose. The back button and
         // the back arrow both send it.
-        setResult(256);
+        setResult(BACK_PERSON_INFO);
         finish();
     }
 
@@ -360,7 +360,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity implements NXPopWin.O
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_previous:
-                setResult(256);
+                setResult(BACK_PERSON_INFO);
                 finish();
                 break;
             case R.id.ll_phone_no:

@@ -53,7 +53,7 @@ public class NXSettingActivity extends NXBaseActivity implements NXAlertDialog.O
 			}
 			break;
 			
-		case 21488:
+		case REQUEST_LOGIN:
 			finish();
 			break;
 		}
