@@ -75,9 +75,9 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
 
     private LA<OrganizationDto> subOrgAdapter;
 
-    private List<OrganizationDto> list2;
+    private List<OrganizationDto> orgList;
 
-    private List<OrganizationDto> list3;
+    private List<OrganizationDto> subOrgList;
 
     /**
      * Organization row highlighted in the left pane while the filter panel is being browsed.
@@ -118,7 +118,7 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
     /**
      * Page number before the last refresh, restored if that refresh fails.
      */
-    private int pageNumber2 = 1;
+    private int pageNumberBeforeRefresh = 1;
 
     private RA<GpDto> doctorAdapter;
 
@@ -144,13 +144,13 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
 
     private void init() {
         tittle.setText(R.string.nx_activity_general_practitioner);
-        list2 = new ArrayList<>();
+        orgList = new ArrayList<>();
         // Local "全部" entry that always sits at index 0, ahead of the server organizations appended
-        // by callApi2.
+        // by callOrganizationsApi.
         OrganizationDto dto = new OrganizationDto();
         dto.setOrganization("全部");
-        list2.add(dto);
-        list3 = new ArrayList<>();
+        orgList.add(dto);
+        subOrgList = new ArrayList<>();
         initList();
 
         orgAdapter = new LA<>(new LAI<OrganizationDto>() {
@@ -170,7 +170,7 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
                 }
                 return convertView;
             }
-        }, list2, this, R.layout.nx_item_doctor_full_item);
+        }, orgList, this, R.layout.nx_item_doctor_full_item);
 
         lv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -179,9 +179,9 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
                 // sub-list with that organization's children.
                 if (selectedOrgIndex != position) {
                     selectedOrgIndex = position;
-                    list3.clear();
-                    if (list2.get(position).getOrganizationDtos() != null) {
-                        list3.addAll(list2.get(position).getOrganizationDtos());
+                    subOrgList.clear();
+                    if (orgList.get(position).getOrganizationDtos() != null) {
+                        subOrgList.addAll(orgList.get(position).getOrganizationDtos());
                     }
                     orgAdapter.notifyDataSetChanged();
                     subOrgAdapter.notifyDataSetChanged();
@@ -205,7 +205,7 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
                 }
                 return convertView;
             }
-        }, list3, this, R.layout.nx_item_doctor_full_item2);
+        }, subOrgList, this, R.layout.nx_item_doctor_full_item2);
 
         lv3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -215,7 +215,7 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
                 selectedSubIndex = position;
                 pendingSubIndex = position;
                 pendingOrgIndex = selectedOrgIndex;
-                code = list3.get(position).getOrganizationCode();
+                code = subOrgList.get(position).getOrganizationCode();
                 subOrgAdapter.notifyDataSetChanged();
                 rightClick();
                 doctorAdapter.refresh();
@@ -284,7 +284,7 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
         rv.setAdapter(doctorAdapter);
         doctorAdapter.refresh();
         // The organization list loads in parallel with the first doctor page.
-        callApi2();
+        callOrganizationsApi();
     }
 
     private void initList() {
@@ -308,11 +308,12 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
      * abandoned browsing is discarded.
      */
     private void rightClick() {
-        // The panel cannot open before callApi2 has filled list2, but it can always be closed.
+        // The panel cannot open before callOrganizationsApi has filled orgList, but it can always be
+        // closed.
         if (!isShow && loadingData) {
             if (orgLoadFailed) {
                 orgLoadFailed = false;
-                callApi2();
+                callOrganizationsApi();
             }
             Toast.makeText(this, "数据加载中，请稍候...", Toast.LENGTH_SHORT).show();
             return;
@@ -320,9 +321,9 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
         if (!isShow) {
             selectedOrgIndex = pendingOrgIndex;
             selectedSubIndex = pendingSubIndex;
-            list3.clear();
-            if (list2.get(selectedOrgIndex).getOrganizationDtos() != null) {
-                list3.addAll(list2.get(selectedOrgIndex).getOrganizationDtos());
+            subOrgList.clear();
+            if (orgList.get(selectedOrgIndex).getOrganizationDtos() != null) {
+                subOrgList.addAll(orgList.get(selectedOrgIndex).getOrganizationDtos());
             }
             orgAdapter.notifyDataSetChanged();
             subOrgAdapter.notifyDataSetChanged();
@@ -340,7 +341,7 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
                          RA.LoadMoreDataReceiver<GpDto> lessListLoadMoreDataReceiver, boolean isRefresh) {
         final NKCGetGpsReq req = new NKCGetGpsReq();
         if (isRefresh) {
-            pageNumber2 = pageNumber;
+            pageNumberBeforeRefresh = pageNumber;
             pageNumber = 1;
             req.setPageindex("1");
             showWaitingDialog();
@@ -376,11 +377,11 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
             @Override
             public void onError(Throwable e) {
                 hideWaitingDialog();
-                if (isRefresh) pageNumber = pageNumber2;
+                if (isRefresh) pageNumber = pageNumberBeforeRefresh;
                 else pageNumber--;
-                if (pageNumber < 1 || pageNumber2 < 1) {
+                if (pageNumber < 1 || pageNumberBeforeRefresh < 1) {
                     pageNumber = 1;
-                    pageNumber2 = 1;
+                    pageNumberBeforeRefresh = 1;
                 }
             }
 
@@ -410,12 +411,12 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
                     Log.e("Imquning", "Total   " + resp.getTotalNum());
                 } else {
                     // On a non-success response, neither receiver is given data.
-                    if (isRefresh) pageNumber = pageNumber2;
+                    if (isRefresh) pageNumber = pageNumberBeforeRefresh;
                     else pageNumber--;
                     // Clamps both page numbers so the next request never asks for page 0.
-                    if (pageNumber < 1 || pageNumber2 < 1) {
+                    if (pageNumber < 1 || pageNumberBeforeRefresh < 1) {
                         pageNumber = 1;
-                        pageNumber2 = 1;
+                        pageNumberBeforeRefresh = 1;
                     }
 
                 }
@@ -424,9 +425,9 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
     }
 
     /**
-     * Fetches the organization tree once. Success appends it to list2 and ends the loading block.
+     * Fetches the organization tree once. Success appends it to orgList and ends the loading block.
      */
-    private void callApi2() {
+    private void callOrganizationsApi() {
         final NKCGetOrganizationsReq req = new NKCGetOrganizationsReq();
         rx.Observable.unsafeCreate(new rx.Observable.OnSubscribe<GetOrganizationsResp>() {
             @Override
@@ -457,11 +458,11 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
             public void onNext(GetOrganizationsResp resp) {
                 if (resp != null && resp.getHeader() != null && resp.getHeader().getStatus() == 0) {
                     List<OrganizationDto> l = resp.getOrganizationDtos();
-                    if (l != null) list2.addAll(l);
+                    if (l != null) orgList.addAll(l);
                     // The i < 1 bound means only index 0 (the local "全部" entry) gets a leading
                     // "全部" sub-entry. That sub-entry copies the parent's code.
-                    for (int i = 0; i < list2.size() && i < 1; i++) {
-                        OrganizationDto d = list2.get(i);
+                    for (int i = 0; i < orgList.size() && i < 1; i++) {
+                        OrganizationDto d = orgList.get(i);
                         OrganizationDto d2 = new OrganizationDto();
                         d2.setOrganizationCode(d.getOrganizationCode());
                         d2.setOrganization("全部");
@@ -473,9 +474,9 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
                         l2.add(0, d2);
                     }
                     orgAdapter.notifyDataSetChanged();
-                    // list2.get(0) has a non-null child list here, because the loop above creates
+                    // orgList.get(0) has a non-null child list here, because the loop above creates
                     // one if it is missing.
-                    list3.addAll(list2.get(0).getOrganizationDtos());
+                    subOrgList.addAll(orgList.get(0).getOrganizationDtos());
                     subOrgAdapter.notifyDataSetChanged();
                     loadingData = false;
                 }
