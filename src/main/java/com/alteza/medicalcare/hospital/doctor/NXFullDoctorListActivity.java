@@ -377,12 +377,7 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
             @Override
             public void onError(Throwable e) {
                 hideWaitingDialog();
-                if (isRefresh) pageNumber = pageNumberBeforeRefresh;
-                else pageNumber--;
-                if (pageNumber < 1 || pageNumberBeforeRefresh < 1) {
-                    pageNumber = 1;
-                    pageNumberBeforeRefresh = 1;
-                }
+                rollBackPageNumber(isRefresh);
             }
 
             @Override
@@ -411,17 +406,24 @@ public class NXFullDoctorListActivity extends NXBaseActivity {
                     Log.e("Imquning", "Total   " + resp.getTotalNum());
                 } else {
                     // On a non-success response, neither receiver is given data.
-                    if (isRefresh) pageNumber = pageNumberBeforeRefresh;
-                    else pageNumber--;
-                    // Clamps both page numbers so the next request never asks for page 0.
-                    if (pageNumber < 1 || pageNumberBeforeRefresh < 1) {
-                        pageNumber = 1;
-                        pageNumberBeforeRefresh = 1;
-                    }
+                    rollBackPageNumber(isRefresh);
 
                 }
             }
         });
+    }
+
+    /**
+     * Undoes the page number change of a request that failed.
+     */
+    private void rollBackPageNumber(boolean isRefresh) {
+        if (isRefresh) pageNumber = pageNumberBeforeRefresh;
+        else pageNumber--;
+        // Clamps both page numbers so the next request never asks for page 0.
+        if (pageNumber < 1 || pageNumberBeforeRefresh < 1) {
+            pageNumber = 1;
+            pageNumberBeforeRefresh = 1;
+        }
     }
 
     /**
