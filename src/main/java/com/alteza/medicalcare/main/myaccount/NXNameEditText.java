@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.util.Log;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class NXNameEditText extends AppCompatEditText
@@ -49,12 +50,12 @@ public class NXNameEditText extends AppCompatEditText
             Pattern p = Pattern.compile(reg);
             // Filters only start to end and returns null when nothing needs removing, so
             // the original text and its spans are kept.
-            CharSequence inserted = source.subSequence(start, end);
-            if (!p.matcher(inserted).find())
+            Matcher matcher = p.matcher(source.subSequence(start, end));
+            if (!matcher.find())
             {
                 return null;
             }
-            return p.matcher(inserted).replaceAll("");
+            return matcher.replaceAll("");
         }
     }
 
