@@ -349,7 +349,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity implements NXPopWin.O
 
     @Override
     public void onBackPressed() {
-        // Result code 256 tells the caller the user left this page on purpose. The back button and
+        // BACK_PERSON_INFO tells the caller the user left this page on purpose. The back button and
         // the back arrow both send it.
         setResult(BACK_PERSON_INFO);
         finish();
