@@ -225,7 +225,7 @@ public class NXMedicalInsuranceAtaxiaLogActivity extends NXBaseActivity {
         end = sdf2.format(date);
     }
 
-    @Event(2131231098)
+    @Event(R.id.tv_query)
     private void selectClick(View view) {
         // Both dates must be set. Their order is not checked.
         if (checkDate()) {

@@ -94,10 +94,7 @@ public class NXMyAccountDetailActivity extends NXBaseActivity {
         title.setText(R.string.nx_my_account_detail);
     }
 
-    /**
-     * The view id is a raw resource number, not an R.id reference.
-     */
-    @Event(2131231341)
+    @Event(R.id.tv_unbind)
     private void unBindClick(View view) {
         showNormalDialog();
     }

@@ -107,10 +107,7 @@ public class NXMyAccountDetailActivity2 extends NXBaseActivity {
     }
 
 
-    /**
-     * The view id is a raw resource number, not an R.id reference.
-     */
-    @Event(2131231325)
+    @Event(R.id.tv_text_button)
     private void unBindClick(View view) {
         showNormalDialog();
     }

@@ -57,7 +57,7 @@ public class CardBindingTest {
         NXMyAccountDetailActivity2 detail = Ui.next(home, NXMyAccountDetailActivity2.class);
         assertEquals("128.50", Ui.text(detail, R.id.money));
         assertTrue(Ui.text(detail, R.id.card_number).endsWith("A1234567B"));
-        unbind(detail, 0x7f08025d);
+        unbind(detail, R.id.tv_text_button);
         Ui.until(() -> home.findViewById(R.id.add_card_layout).getVisibility() == View.VISIBLE);
     }
 
@@ -67,7 +67,7 @@ public class CardBindingTest {
         Intent intent = new Intent().putExtra("money", "128.50元").putExtra("card_no", "A1234567B").putExtra("card_type", 7);
         intent.setClassName("com.alteza.medicalcare", NXMyAccountDetailActivity.class.getName());
         NXMyAccountDetailActivity detail = Robolectric.buildActivity(NXMyAccountDetailActivity.class, intent).setup().get();
-        unbind(detail, 0x7f08026d);
+        unbind(detail, R.id.tv_unbind);
     }
 
     @Test

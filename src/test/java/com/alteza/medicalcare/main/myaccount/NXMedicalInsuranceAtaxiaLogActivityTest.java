@@ -41,13 +41,13 @@ public class NXMedicalInsuranceAtaxiaLogActivityTest {
         NXHomeActivity home = NXMyAccountFragmentTest.loadedTab();
         tap(home.findViewById(R.id.ataxia_get_detail));
         NXMedicalInsuranceAtaxiaLogActivity log = Ui.next(home, NXMedicalInsuranceAtaxiaLogActivity.class);
-        tap(log.findViewById(0x7f08017a));
+        tap(log.findViewById(R.id.tv_query));
         assertEquals(log.getString(R.string.nx_select_time_null_err), ShadowToast.getTextOfLatestToast());
 
         pick(log, R.id.time_begin_group, R.id.picker_begin, 2023, 1, 1);
         pick(log, R.id.time_end_group, R.id.picker_end, 2023, 12, 31);
         assertEquals("2023-01-01", text(log, R.id.time_begin));
-        tap(log.findViewById(0x7f08017a));
+        tap(log.findViewById(R.id.tv_query));
         ListView list = log.findViewById(R.id.list);
         Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         Ui.until(() -> rows.getCount() > 0);
