@@ -35,7 +35,7 @@ public class NXFullDoctorListActivityTest {
         // the filter opened before the organisations have come back only says they are loading
         ActivityController<NXFullDoctorListActivity> controller = Robolectric.buildActivity(NXFullDoctorListActivity.class, intent).create();
         NXFullDoctorListActivity list = controller.get();
-        list.findViewById(R.id.right_layout).performClick();
+        Ui.tap(list.findViewById(R.id.right_layout));
         assertEquals("数据加载中，请稍候...", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, list.findViewById(R.id.top).getVisibility());
         controller.start().resume().visible();
@@ -44,7 +44,7 @@ public class NXFullDoctorListActivityTest {
         ListView orgs = list.findViewById(R.id.lv2);
         ListView subs = list.findViewById(R.id.lv3);
         Ui.until(() -> rv.getAdapter().getItemCount() == 6 && orgs.getCount() == 3);
-        list.findViewById(R.id.right_layout).performClick();
+        Ui.tap(list.findViewById(R.id.right_layout));
         assertEquals(View.VISIBLE, list.findViewById(R.id.top).getVisibility());
         shadowOf(orgs).performItemClick(1);
         assertEquals(2, subs.getCount());
